@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.fentero.liwumao.databinding.FeedbackActivityBinding;
 import com.garnetec.base_app_library.tools.pop.LoadingHubManager;
 import com.garnetec.base_library.base.BaseBackActivity;
+import com.garnetec.base_network_library.ServerUrl;
 
 import java.io.IOException;
 
@@ -85,7 +86,7 @@ public class FeedbackActivity extends BaseBackActivity {
                         .add("info", sb.toString())
                         .build();
                 Request request = new Request.Builder()
-                        .url(FEEDBACK_URL)
+                        .url(ServerUrl.resolve(FEEDBACK_URL))
                         .post(formBody)
                         .build();
 
@@ -109,7 +110,7 @@ public class FeedbackActivity extends BaseBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busMessageEventBus(Response response) {
-        if (response.request().url().toString().contentEquals(FEEDBACK_URL)) {
+        if (response.request().url().toString().contentEquals(ServerUrl.resolve(FEEDBACK_URL))) {
             if (response.code() == 200) {
                 LoadingHubManager.HiddenLoadingHub();
                 Toast.makeText(FeedbackActivity.this, getString(R.string.gxfk), Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garnetec.base_app_library.SystomStaticValue;
+import com.garnetec.base_app_library.SystemStaticValue;
 
 public class MusicActivity extends com.garnetec.base_library.music.MusicActivity {
     private ImageView openBtn;
@@ -17,7 +17,7 @@ public class MusicActivity extends com.garnetec.base_library.music.MusicActivity
         hotBtn = binding.getRoot().findViewById(R.id.hot_btn);
         if (bleManager.isBleConnected() && bleManager.currConnectBean.hasHeat) {
             hotBtn.setVisibility(View.VISIBLE);
-            hotBtn.setSelected(SystomStaticValue.isOpenHot);
+            hotBtn.setSelected(SystemStaticValue.isOpenHot);
         }
 
         openBtn.setOnClickListener(v -> {
@@ -32,12 +32,12 @@ public class MusicActivity extends com.garnetec.base_library.music.MusicActivity
         });
 
         hotBtn.setOnClickListener(v -> {
-            if (SystomStaticValue.isOpenHot) {
-                SystomStaticValue.isOpenHot = false;
+            if (SystemStaticValue.isOpenHot) {
+                SystemStaticValue.isOpenHot = false;
                 hotBtn.setSelected(false);
                 bleManager.sendStopHeatData();
             } else {
-                SystomStaticValue.isOpenHot = true;
+                SystemStaticValue.isOpenHot = true;
                 hotBtn.setSelected(true);
                 bleManager.sendHeatData(55);
             }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.fentero.liwumao.adapter.PlayListAdapter;
 import com.fentero.liwumao.databinding.HomeActivityPlayBinding;
 import com.lxj.xpopup.XPopup;
-import com.garnetec.base_app_library.SystomStaticValue;
+import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_app_library.tools.pop.LoadingHubManager;
 import com.garnetec.base_ble_library.bean.SVAKOMProductType;
 import com.garnetec.base_ble_library.busmsg.BleStateEnum;
@@ -101,7 +101,7 @@ public class PlayActivity extends BaseBackActivity {
                     break;
                 case CUSTOM_MODE:
                     bleManager.sendStopAllBytes();
-                    if (SystomStaticValue.isSvakomMode && bleManager.isBleConnected()) {
+                    if (SystemStaticValue.isSvakomMode && bleManager.isBleConnected()) {
                         SVAKOMProductType mProductType = bleManager.currConnectBean.getSvakomProductType();
                         Intent intent4;
                         if (mProductType == SVAKOMProductType.MoraNeo || mProductType == SVAKOMProductType.TrystaNeo) {

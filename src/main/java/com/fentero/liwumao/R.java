@@ -21,7 +21,14 @@ public final class R {
         }
     }
 
+    public static final class bool {
+        public static int is_dark = 2130968578;
+        private bool() {
+        }
+    }
+
     public static final class color {
+        public static int white_color = 2131034966;
         public static int colorAccent = 2131034172;
         public static int colorPrimary = 2131034173;
         public static int colorPrimaryDark = 2131034174;
@@ -40,6 +47,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int zhendong_image_close = 2131166619;
+        public static int zhen_play_image = 2131166618;
         public static int activity_bg = 2131165306;
         public static int alex_auto_1 = 2131165307;
         public static int alex_auto_1_sel = 2131165308;
@@ -549,6 +558,16 @@ public final class R {
     }
 
     public static final class id {
+        public static int about_bottom = 2131234307;
+        public static int about_top = 2131234308;
+        public static int grid_view_2 = 2131234309;
+        public static int strong_2_seek = 2131234310;
+        public static int rotate_txt = 2131234311;
+        public static int open_btn = 2131233409;
+        public static int music_pan_bg = 2131231372;
+        public static int hint_close_img = 2131231150;
+        public static int shop_txt_btn = 2131233408;
+        public static int cancel_btn = 2131230860;
         public static int accept_control = 2131230741;
         public static int add_scan_img = 2131230798;
         public static int add_wave_post_topic = 2131230799;
@@ -938,6 +957,15 @@ public final class R {
     }
 
     public static final class layout {
+        public static int about_activity = 2131427373;
+        public static int setting_activity_setting = 2131427615;
+        public static int feedback_activity = 2131430049;
+        public static int dv339c_activity = 2131430050;
+        public static int item_grid_rotate = 2131430051;
+        public static int music_activity = 2131427563;
+        public static int game_hint_dialog = 2131429151;
+        public static int game_mode_dialog = 2131429150;
+        public static int show_age_dialog = 2131429149;
         public static int activity_long_distance_control = 2131427374;
         public static int activity_long_distance_start = 2131427375;
         public static int auto_activity = 2131427377;
@@ -1037,6 +1065,17 @@ public final class R {
     }
 
     public static final class string {
+        public static int bbxx = 2131820595;
+        public static int lxwm = 2131820848;
+        public static int gypp = 2131820770;
+        public static int ysxy = 2131821223;
+        public static int fwtk = 2131820737;
+        public static int gxfk = 2131820768;
+        public static int ndyx = 2131820985;
+        public static int qsrndwt = 2131821031;
+        public static int tjsb = 2131821134;
+        public static int auto_long_press = 2131822472;
+        public static int game_list_title = 2131822772;
         public static int android_about_url = 2131820583;
         public static int android_agreement_url = 2131820584;
         public static int android_help_url = 2131820585;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garnetec.base_app_library.SystomStaticValue;
+import com.garnetec.base_app_library.SystemStaticValue;
 
 /**
- * Hot-button control layered on the shared sound screen. The shared SystomStaticValue.isOpenHot
+ * Hot-button control layered on the shared sound screen. The shared SystemStaticValue.isOpenHot
  * flag holds the on/off state.
  */
 public class SoundActivity extends com.garnetec.base_library.sound.SoundActivity {
@@ -22,17 +22,17 @@ public class SoundActivity extends com.garnetec.base_library.sound.SoundActivity
         // mirrors the shared flag.
         if (bleManager.isBleConnected() && bleManager.currConnectBean.hasHeat) {
             hotBtn.setVisibility(View.VISIBLE);
-            hotBtn.setSelected(SystomStaticValue.isOpenHot);
+            hotBtn.setSelected(SystemStaticValue.isOpenHot);
         }
 
         // Each tap flips the shared flag, the selected state and the device command together.
         hotBtn.setOnClickListener(v -> {
-            if (SystomStaticValue.isOpenHot) {
-                SystomStaticValue.isOpenHot = false;
+            if (SystemStaticValue.isOpenHot) {
+                SystemStaticValue.isOpenHot = false;
                 hotBtn.setSelected(false);
                 bleManager.sendStopHeatData();
             } else {
-                SystomStaticValue.isOpenHot = true;
+                SystemStaticValue.isOpenHot = true;
                 hotBtn.setSelected(true);
                 bleManager.sendHeatData(55);
             }

@@ -44,6 +44,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int shop_url = 2131822773;
         public static int AppGongNeng = 2131820544;
         public static int AppLydklj = 2131820545;
         public static int AppLywflj = 2131820546;
@@ -441,6 +442,8 @@ public final class R {
         public static int zxcg = 2131821268;
         public static int zzlj = 2131821270;
         public static int zztj = 2131821271;
+        public static int yxgscw = 2131823072;
+        public static int qsrlwyzm = 2131823073;
 
         private string() {}
     }

@@ -1406,6 +1406,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int music_list_dialog = 2131429152;
         private layout() {
         }
 

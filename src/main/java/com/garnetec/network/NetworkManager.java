@@ -3,6 +3,7 @@ package com.garnetec.network;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_network_library.BuildConfig;
+import com.garnetec.base_network_library.ServerUrl;
 import com.garnetec.network.bean.IUser;
 
 import java.io.IOException;
@@ -90,7 +91,7 @@ public class NetworkManager {
     public static final String App_Open_Info_URL = "/client/api/v1/openLog";//上传设备信息
     /**
      * These two are absolute URLs, so they only work with the methods that take path as the full
-     * URL.
+     * URL. Like Base_URL, they are passed through ServerUrl.resolve when a request is built.
      */
     public static final String FirmwareNew_URL = "https://ota.vendor-app.example/api/v1/firmware/new";//检测是否有新固件
     public static final String FirmwareNew_Download = "https://ota.vendor-app.example/api/v1/firmware/download";//下载固件
@@ -109,7 +110,7 @@ public class NetworkManager {
         // Unlike requestNetwork, this sends no Authorization header. deshead must not be null,
         // because OkHttp rejects null header values.
         Request request = new Request.Builder()
-                .url(Base_URL + path)
+                .url(ServerUrl.resolve(Base_URL + path))
                 .addHeader("DEShead", deshead)
                 .addHeader("Client", "1")
                 .addHeader("App-Client", SystemStaticValue.isSvakomMode ? "1" : "2")
@@ -152,7 +153,7 @@ public class NetworkManager {
 
         Request.Builder builder = new Request.Builder();
         // Here path is the full URL and Base_URL is not added.
-        builder.url(path);
+        builder.url(ServerUrl.resolve(path));
         builder.addHeader("Client", "1");
         builder.addHeader("App-Client", SystemStaticValue.isSvakomMode ? "1" : "2");
         builder.addHeader("Accept-Language", value);
@@ -211,7 +212,7 @@ public class NetworkManager {
 
 
         Request.Builder builder = new Request.Builder();
-        builder.url(Base_URL + path);
+        builder.url(ServerUrl.resolve(Base_URL + path));
         builder.addHeader("Client", "1");
         builder.addHeader("App-Client", SystemStaticValue.isSvakomMode ? "1" : "2");
         builder.addHeader("Accept-Language", value);
@@ -269,7 +270,7 @@ public class NetworkManager {
         // Takes a full URL like requestNorBaseUrlNetwork, but always uses POST and never adds
         // Authorization.
         Request request = new Request.Builder()
-                .url(path)
+                .url(ServerUrl.resolve(path))
                 .addHeader("Client", "1")
                 .addHeader("App-Client", SystemStaticValue.isSvakomMode ? "1" : "2")
                 .addHeader("Accept-Language", value)
@@ -304,6 +305,11 @@ public class NetworkManager {
             // before enqueue, so two identical-looking requests never get mixed up.
             if (listenerBean.getRequest() == okHttpBean.call.request()) {
 
+                // Removing inside the for-each only works because break follows at once;
+                // continuing the loop would throw ConcurrentModificationException. The entry is
+                // removed before the listener runs, so a throwing listener does not stay listed.
+                changeListenerBeans.remove(listenerBean);
+
                 // A null listener is allowed, and its entry is still removed so the list does not
                 // grow.
                 if (listenerBean.getChangeListener() != null) {
@@ -313,9 +319,6 @@ public class NetworkManager {
                         listenerBean.getChangeListener().onSuccess(okHttpBean.call, okHttpBean.body);
                     }
                 }
-                // Removing inside the for-each only works because break follows at once;
-                // continuing the loop would throw ConcurrentModificationException.
-                changeListenerBeans.remove(listenerBean);
                 break;
 
             }

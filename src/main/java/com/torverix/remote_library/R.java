@@ -229,6 +229,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int rw_long_distance = 2131823372;
         public static int cjdrfj = 2131820628;
         public static int cjlrfj = 2131820632;
         public static int cxcw = 2131820677;

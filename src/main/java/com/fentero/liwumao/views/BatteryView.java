@@ -90,6 +90,10 @@ public class BatteryView extends View {
         invalidate();
     }
 
+    public int getBatteryLevel() {
+        return batteryLevel;
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -38,8 +38,8 @@ public class DeviceBean {
     private BluetoothDevice device;
     private String deviceName;
     private byte[] stopScaleBytes = {};
-    private byte[] starScaleBytes = {};
-    private byte[] stopModeBytes = {};
+    private byte[] starScaleBytes = new byte[6]; // blanked template: only the length that getStarScaleBytes writes ([2], [5]), zero-filled
+    private byte[] stopModeBytes = new byte[3]; // blanked template: only the length that BleManager.sendStopModeData writes ([2]), zero-filled
     private byte[] openLightBytes={};
     private byte[] closeLightBytes={};
     private byte[] readBatteryBytes={0x55,0x00};
@@ -192,16 +192,16 @@ public class DeviceBean {
     public void setProductVer(ProductVerEnum productVer) {
         this.productVer = productVer;
         if (productVer == ProductVerEnum.PRODUCT_VER_2_0 ) {
-            starScaleBytes = new byte[]{};
+            starScaleBytes = new byte[6]; // blanked: length for [2] and [5] only
             stopScaleBytes = new byte[]{};
-            stopModeBytes = new byte[]{};
+            stopModeBytes = new byte[3]; // blanked: length for [2] only
             readBatteryBytes = new byte[]{};
             openLightBytes = new byte[]{};
             closeLightBytes = new byte[]{};
         }else if (productVer == ProductVerEnum.PRODUCT_VER_0_6 || productVer == ProductVerEnum.PRODUCT_VER_0_3){
-            starScaleBytes = new byte[]{};
+            starScaleBytes = new byte[6]; // blanked: length for [2] and [5] only
             stopScaleBytes = new byte[]{};
-            stopModeBytes = new byte[]{}; //finish all mode
+            stopModeBytes = new byte[3]; //finish all mode (blanked: length for [2] only)
         }else if (productVer == ProductVerEnum.PRODUCT_VER_1_0) {
             if (manufacturer ==0x26){
                 stopScaleBytes = new byte[]{};

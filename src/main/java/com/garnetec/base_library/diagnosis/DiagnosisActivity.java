@@ -25,7 +25,7 @@ import com.garnetec.base_ble_library.bean.b2b.ToysPointBean;
 import com.garnetec.base_ble_library.busmsg.BleStateEnum;
 import com.garnetec.base_ble_library.busmsg.BleStateEventBean;
 import com.garnetec.base_library.R;
-import com.garnetec.base_library.databinding.DiagnosisActivityInfoBinding;
+import com.fentero.liwumao.databinding.DiagnosisActivityInfoBinding;
 import com.garnetec.base_library.databinding.DiagnosisListFooterBinding;
 import com.garnetec.base_library.databinding.DiagnosisListHeaderBinding;
 import com.garnetec.base_library.databinding.DiagnosisListItemBinding;

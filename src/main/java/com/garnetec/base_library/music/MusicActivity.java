@@ -27,7 +27,7 @@ import com.garnetec.base_app_library.tools.system.SystemTools;
 import com.garnetec.base_ble_library.busmsg.BleStateEventBean;
 import com.garnetec.base_library.R;
 import com.garnetec.base_library.base.BaseBackActivity;
-import com.garnetec.base_library.databinding.MusicActivityBinding;
+import com.fentero.liwumao.databinding.MusicActivityBinding;
 import com.garnetec.base_library.music.manager.MusicData;
 import com.garnetec.base_library.music.manager.MusicEventBus;
 import com.garnetec.base_library.music.manager.MusicManager;

@@ -26,7 +26,7 @@ import com.garnetec.base_app_library.tools.system.SystemTools;
 import com.garnetec.base_ble_library.busmsg.BleStateEventBean;
 import com.garnetec.base_library.R;
 import com.garnetec.base_library.base.BaseBackActivity;
-import com.garnetec.base_library.databinding.SoundActivityBinding;
+import com.fentero.liwumao.databinding.SoundActivityBinding;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,6 +51,8 @@ public class SoundActivity extends BaseBackActivity {
     public void onCreateView(Bundle savedInstanceState) {
         SharedPreferences musicSetting = getSharedPreferences("music_setting", Context.MODE_PRIVATE);
         binding.volumeSeek.setProgress(musicSetting.getInt("progress", 10));
+        // The saved sensitivity applies at once, not only after the next drag.
+        BASE = binding.volumeSeek.getProgress() / 10f;
         if (SystemStaticValue.is_NewLiWuMaoMode) {
             if (bleManager.isBleConnected()) {
                 if (bleManager.currConnectBean.hasHeat) {

@@ -25,7 +25,7 @@ import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_library.dao.BY_FreeListBeanDao;
 import com.garnetec.base_library.dao.DaoMaster;
 import com.garnetec.base_library.dao.DaoSession;
-import com.garnetec.base_library.databinding.RemoteDialogCustomBinding;
+import com.fentero.liwumao.databinding.RemoteDialogCustomBinding;
 import com.garnetec.base_library.free.bean.BY_FreeListBean;
 import com.garnetec.base_library.longdistance.bean.LongDistanceSendBean;
 import com.garnetec.base_library.longdistance.event.LongDistanceEvent;

@@ -14,7 +14,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_app_library.tools.system.ByteToString;
 import com.garnetec.base_ble_library.manager.BleManager;
-import com.garnetec.base_library.databinding.RemoteDialogMusicBinding;
+import com.fentero.liwumao.databinding.RemoteDialogMusicBinding;
 import com.garnetec.base_library.longdistance.bean.LongDistanceSendBean;
 import com.garnetec.base_library.longdistance.event.LongDistanceEvent;
 import com.garnetec.base_library.longdistance.event.LongDistanceEventBean;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.garnetec.base_app_library.SystomStaticValue;
+import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_app_library.tools.system.ByteToString;
 import com.garnetec.base_ble_library.bean.BeYourLoverProductType;
 import com.garnetec.base_ble_library.bean.SVAKOMProductType;
@@ -369,9 +369,9 @@ public class OrderingV2_278_Layout extends LinearLayout {
     }
 
     private void refreshSubConnect(int dataInt,boolean isDynamic){
-        if(SystomStaticValue.isSvakomMode){
+        if(SystemStaticValue.isSvakomMode){
             refreshSVAKOM(svakomProductType,false);
-        }else if(SystomStaticValue.isBeYourLoverMode){
+        }else if(SystemStaticValue.isBeYourLoverMode){
             refreshBeYourLover(beYourLoverProductType,false);
         }
 
@@ -429,7 +429,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busMessageEventBus(SocketEventBus eventBus) {
         if (eventBus.getEvent() == SocketEvent.SocketEvent_RoomNumJoin) {
-            if (SystomStaticValue.isRemoteMode && cacheSendByte != null) {
+            if (SystemStaticValue.isRemoteMode && cacheSendByte != null) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     RemoteManager.getInstance().sendDataToRoom(
                             ByteToString.getRemoteStr(cacheSendByte),true);
@@ -459,7 +459,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
         switch (bean.getMsgBus()) {
             case BleEvent_Connected:
                 AutoGifBean.sendAutoV2GifBean(AutoGifBean.GifModeType.GIF_MODE_HIDDEN);
-                if (SystomStaticValue.isBeYourLoverMode || SystomStaticValue.isLiWuMaoMode)
+                if (SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isLiWuMaoMode)
                     refreshBeYourLover(bleManager.currConnectBean.getBeYourLoverProductType(),true);
                 else
                     refreshSVAKOM(bleManager.currConnectBean.getSvakomProductType(),true);
@@ -483,7 +483,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
 
                 refreshSubConnect(length, receiveByte[5] == 1);
 
-                if(SystomStaticValue.isRemoteMode) {
+                if(SystemStaticValue.isRemoteMode) {
                     RemoteManager.getInstance().sendDataToRoom(ByteToString.getRemoteStr(receiveByte),true);
                     cacheSendByte = receiveByte;
                 }

@@ -27,7 +27,7 @@ import com.garnetec.base_library.auto.v2.bean.AutoV2ModeType;
 import com.garnetec.base_library.auto.v2.bean.AutoV2SettingBean;
 import com.garnetec.base_library.auto.v2.bean.AutoV2SettingType;
 import com.garnetec.base_library.custom.fragment.event.CustomV2Event;
-import com.garnetec.base_library.databinding.CustomV2ItemGridBinding;
+import com.fentero.liwumao.databinding.CustomV2ItemGridBinding;
 import com.garnetec.base_library.databinding.CustomV2ModeGridBinding;
 
 import org.greenrobot.eventbus.EventBus;

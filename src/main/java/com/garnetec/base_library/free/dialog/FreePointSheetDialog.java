@@ -14,7 +14,7 @@ import com.garnetec.base_app_library.R;
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_ble_library.bean.SVAKOMProductType;
 import com.garnetec.base_ble_library.manager.BleManager;
-import com.garnetec.base_library.databinding.FreePointDialogBinding;
+import com.fentero.liwumao.databinding.FreePointDialogBinding;
 import com.garnetec.base_library.databinding.ItemTouchPointBinding;
 
 import java.util.ArrayList;

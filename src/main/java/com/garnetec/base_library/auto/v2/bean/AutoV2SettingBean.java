@@ -96,16 +96,18 @@ public class AutoV2SettingBean {
     /**
      * Keeps the caller's list itself, so later changes to it show here.
      */
-    public void setAutoV2ModeBeans(ArrayList<AutoV2ModeBean> autoV2ModeBeans) {
+    public AutoV2SettingBean setAutoV2ModeBeans(ArrayList<AutoV2ModeBean> autoV2ModeBeans) {
         this.autoV2ModeBeans = autoV2ModeBeans;
+        return this;
     }
 
     public boolean isShowSeekHint() {
         return isShowSeekHint;
     }
 
-    public void setShowSeekHint(boolean showSeekHint) {
+    public AutoV2SettingBean setShowSeekHint(boolean showSeekHint) {
         isShowSeekHint = showSeekHint;
+        return this;
     }
 
     public int getGridNumColumns() {
@@ -123,8 +125,9 @@ public class AutoV2SettingBean {
         return modeType;
     }
 
-    public void setModeType(AutoV2SettingType modeType) {
+    public AutoV2SettingBean setModeType(AutoV2SettingType modeType) {
         this.modeType = modeType;
+        return this;
     }
 
     public boolean isShowLightMode() {
@@ -147,8 +150,9 @@ public class AutoV2SettingBean {
         return isShowStrongSlider;
     }
 
-    public void setShowStrongSlider(boolean showStrongSlider) {
+    public AutoV2SettingBean setShowStrongSlider(boolean showStrongSlider) {
         isShowStrongSlider = showStrongSlider;
+        return this;
     }
 
     public int getStrongMax() {
@@ -158,16 +162,18 @@ public class AutoV2SettingBean {
     /**
      * No range check; getStrongMax returns whatever was set here.
      */
-    public void setStrongMax(int strongMax) {
+    public AutoV2SettingBean setStrongMax(int strongMax) {
         this.strongMax = strongMax;
+        return this;
     }
 
     public boolean isShowHotMode() {
         return isShowHotMode;
     }
 
-    public void setShowHotMode(boolean showHotMode) {
+    public AutoV2SettingBean setShowHotMode(boolean showHotMode) {
         isShowHotMode = showHotMode;
+        return this;
     }
 
 }

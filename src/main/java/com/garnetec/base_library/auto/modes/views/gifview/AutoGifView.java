@@ -11,7 +11,7 @@ import com.garnetec.base_app_library.R;
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_ble_library.busmsg.BleStateEventBean;
 import com.garnetec.base_ble_library.manager.BleManager;
-import com.garnetec.base_library.databinding.AutoGifV2ViewBinding;
+import com.fentero.liwumao.databinding.AutoGifV2ViewBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

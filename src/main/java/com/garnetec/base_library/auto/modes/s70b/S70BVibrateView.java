@@ -1,0 +1,30 @@
+package com.garnetec.base_library.auto.modes.s70b;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.garnetec.base_library.auto.v2.AutoV2ModeView;
+import com.garnetec.base_library.auto.v2.bean.AutoV2SettingBean;
+import com.garnetec.base_library.auto.v2.bean.AutoV2SettingType;
+import com.garnetec.base_library.auto.v2.tools.AutoV2ModeTools;
+import com.garnetec.base_library.custom.views.CustomV2ModeView;
+
+/**
+ * Vibrate panel of the S70B toy: ten vibrate modes, a strength bar and the light toggle.
+ */
+public class S70BVibrateView extends FrameLayout {
+    public final AutoV2SettingBean settingBean = new AutoV2SettingBean();
+
+    public S70BVibrateView(Context context, boolean isCustom) {
+        super(context);
+        settingBean.setModeType(AutoV2SettingType.AUTO_V_2_VIBRATE);
+        settingBean.setAutoV2ModeBeans(AutoV2ModeTools.getVibrationModeBeans(10));
+        settingBean.setShowStrongSlider(true);
+        settingBean.setShowLightMode(true);
+        if (isCustom) {
+            addView(new CustomV2ModeView(context, settingBean));
+        } else {
+            addView(new AutoV2ModeView(context, settingBean));
+        }
+    }
+}

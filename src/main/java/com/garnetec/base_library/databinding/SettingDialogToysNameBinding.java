@@ -1,0 +1,99 @@
+package com.garnetec.base_library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garnetec.base_library.R;
+
+/**
+ * A view binding for {@code setting_dialog_toys_name.xml}.
+ */
+public final class SettingDialogToysNameBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final EditText editView;
+
+  @NonNull
+  public final TextView okButton;
+
+  @NonNull
+  public final ImageView toysBackImg;
+
+  private SettingDialogToysNameBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelButton, @NonNull EditText editView, @NonNull TextView okButton, @NonNull ImageView toysBackImg) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.editView = editView;
+    this.okButton = okButton;
+    this.toysBackImg = toysBackImg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingDialogToysNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingDialogToysNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.setting_dialog_toys_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingDialogToysNameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_view;
+      EditText editView = ViewBindings.findChildViewById(rootView, id);
+      if (editView == null) {
+        break missingId;
+      }
+
+      id = R.id.ok_button;
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.toys_back_img;
+      ImageView toysBackImg = ViewBindings.findChildViewById(rootView, id);
+      if (toysBackImg == null) {
+        break missingId;
+      }
+
+      return new SettingDialogToysNameBinding((LinearLayout) rootView, cancelButton, editView, okButton, toysBackImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

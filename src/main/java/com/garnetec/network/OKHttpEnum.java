@@ -1,0 +1,9 @@
+package com.garnetec.network;
+
+/**
+ * Outcome carried by an OKHttpBean.
+ */
+public enum OKHttpEnum {
+    onSuccess,
+    onFailure
+}

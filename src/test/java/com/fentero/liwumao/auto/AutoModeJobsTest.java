@@ -1,0 +1,145 @@
+package com.fentero.liwumao.auto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.fentero.liwumao.R;
+import com.fentero.liwumao.hello.HelloActivity;
+import com.fentero.liwumao.home.HomeActivity;
+import com.fentero.liwumao.home.HomeRun;
+import com.fentero.stubs.server.AppServer;
+import com.fentero.stubs.toy.ToyBluetooth;
+import com.fentero.stubs.toy.ToyDevice;
+import com.garnetec.base_app_library.SystemStaticValue;
+import com.garnetec.base_ble_library.bean.b2b.PointBean;
+import com.garnetec.base_ble_library.manager.BleManager;
+import com.garnetec.base_library.auto.v2.AutoV2ModeView;
+import com.garnetec.base_library.home.PressureActivity;
+import com.garnetec.base_library.home.RotateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Auto, rotate and pressure modes from the app's start against the toy stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoModeJobsTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = AppServer.start().pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ToyBluetooth.reset();
+        SystemStaticValue.isOpenHot = false;
+    }
+
+    /** Launcher, home, then the play tab's tile; returns the controller of the screen it opens. */
+    static <T extends Activity> ActivityController<T> openFromPlayTile(Class<T> screen, int tile) {
+        HelloActivity hello = HomeRun.launch();
+        hello.findViewById(R.id.guide_txt).performClick();
+        HomeActivity home = HomeRun.open(HomeRun.nextStarted());
+        GridView grid = HomeRun.fragment(home, "homeHOME_MODE_PLAY").getView().findViewById(R.id.grid_view);
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+        HomeRun.idle();
+        Intent next = HomeRun.nextStarted();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        HomeRun.idle();
+        return controller;
+    }
+
+    static void tapTile(AutoV2ModeView panel, int position) {
+        GridView grid = panel.binding.gridView;
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        HomeRun.idle();
+    }
+
+    /** Lets the BLE send queue write what the app queued. */
+    static List<byte[]> sent(ToyDevice toy) {
+        ToyBluetooth.run(1500);
+        return toy.nonEmptyFrames();
+    }
+
+    static byte[] frame(int... values) {
+        byte[] b = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            b[i] = (byte) values[i];
+        }
+        return b;
+    }
+
+    @Test
+    public void autoTileShowsPictureAndPanelsAndEachModeReachesTheToy() {
+        // 0x53 is the rotating toy: a rotate panel and a vibrate panel
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:41", "LWM toy", 0x53));
+        ActivityController<LWM_AutoActivity> controller = openFromPlayTile(LWM_AutoActivity.class, 1);
+        LWM_AutoActivity auto = controller.get();
+
+        assertTrue(auto.binding.rootLayout.getChildAt(0) instanceof AutoLWMGifView);
+        assertEquals(2, auto.binding.modeLayout.getChildCount());
+        AutoV2ModeView rotate = (AutoV2ModeView) auto.binding.modeLayout.getChildAt(0);
+        AutoV2ModeView vibrate = (AutoV2ModeView) auto.binding.modeLayout.getChildAt(1);
+        assertEquals(auto.getString(com.garnetec.base_app_library.R.string.xzms), rotate.binding.titleTxt.getText().toString());
+        assertEquals(5, rotate.binding.seekBar.getProgress());
+
+        // one ripple per point; the vibrate point's ripple shows while a vibrate mode plays
+        AutoLWMGifLayout gifLayout = auto.findViewById(R.id.mode_gif_layout);
+        List<PointBean> points = GsonUtils.fromJson("[{\"index\":1,\"command\":\"0x03\",\"xAxis\":40,\"yAxis\":30},"
+                + "{\"index\":1,\"command\":\"0x0d\",\"xAxis\":60,\"yAxis\":70}]", GsonUtils.getListType(PointBean.class));
+        gifLayout.setPointBeanArrayList(new ArrayList<>(points));
+        assertEquals(2, gifLayout.getChildCount());
+        assertTrue(gifLayout.getChildAt(0) instanceof AutoModeDiffuseView);
+
+        toy.clearFrames();
+        tapTile(vibrate, 2);
+        tapTile(rotate, 1);
+        List<byte[]> frames = sent(toy);
+        assertEquals(2, frames.size());
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 3, 5, 0), frames.get(0));
+        assertArrayEquals(frame(0x55, 0x0D, 2, 5, 0, 0, 0), frames.get(1));
+        assertEquals(View.VISIBLE, gifLayout.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, gifLayout.getChildAt(1).getVisibility());
+
+        // the playing tile again stops its motor and its ripple
+        tapTile(vibrate, 2);
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 0, 0, 0), sent(toy).get(2));
+        assertEquals(View.INVISIBLE, gifLayout.getChildAt(0).getVisibility());
+
+        // leaving stops the toy
+        toy.clearFrames();
+        controller.pause().stop().destroy();
+        ToyBluetooth.run(1500);
+        List<byte[]> stopAll = BleManager.getInstance().currConnectBean.getStopAllByteList();
+        assertEquals(stopAll.size(), toy.frames().size());
+        for (int i = 0; i < stopAll.size(); i++) {
+            assertArrayEquals(stopAll.get(i), toy.frames().get(i));
+        }
+    }
+}

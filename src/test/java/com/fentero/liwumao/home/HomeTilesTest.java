@@ -1,0 +1,150 @@
+package com.fentero.liwumao.home;
+
+import static com.fentero.liwumao.home.HomeRun.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentero.liwumao.R;
+import com.fentero.liwumao.auto.LWM_AutoActivity;
+import com.fentero.liwumao.custom_lwm.CustomLWMActivity;
+import com.fentero.liwumao.home.fragment.bean.FunctionBean;
+import com.fentero.liwumao.touch.BY_FreeActivity;
+import com.fentero.stubs.server.AppServer;
+import com.fentero.stubs.toy.ToyBluetooth;
+import com.fentero.stubs.toy.ToyDevice;
+import com.garnetec.base_library.home.PressureActivity;
+import com.garnetec.base_library.home.RotateActivity;
+import com.garnetec.base_library.sound.SoundActivity;
+import com.garnetec.base_library.web.WebViewActivity;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Play and Interaction tabs: the tiles and the banners from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTilesTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = AppServer.start().pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ToyBluetooth.reset();
+    }
+
+    private static List<FunctionBean.TypeMode> tiles(GridView grid) {
+        List<FunctionBean.TypeMode> types = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            types.add(((FunctionBean) grid.getAdapter().getItem(i)).getType());
+        }
+        return types;
+    }
+
+    private static String tap(GridView grid, int position) {
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        View item = grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(item, position, position);
+        idle();
+        Intent next = HomeRun.nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static GridView grid(HomeActivity home, String tag) {
+        return HomeRun.fragment(home, tag).getView().findViewById(R.id.grid_view);
+    }
+
+    @Test
+    public void playTilesFitTheConnectedToyAndOpenEachModesScreen() {
+        HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:21", "LWM toy", 0x53));
+        HomeActivity home = HomeActivityTest.openHome();
+        GridView grid = grid(home, "homeHOME_MODE_PLAY");
+        assertEquals(Arrays.asList(FunctionBean.TypeMode.FUNCTION_TOUCH, FunctionBean.TypeMode.FUNCTION_AUTO,
+                FunctionBean.TypeMode.FUNCTION_ROTATE, FunctionBean.TypeMode.FUNCTION_MUSIC,
+                FunctionBean.TypeMode.FUNCTION_SOUND, FunctionBean.TypeMode.FUNCTION_CUSTOM), tiles(grid));
+
+        assertEquals(BY_FreeActivity.class.getName(), tap(grid, 0));
+        assertEquals(LWM_AutoActivity.class.getName(), tap(grid, 1));
+        assertEquals(RotateActivity.class.getName(), tap(grid, 2));
+        assertEquals("com.torverix.local_music.music.MusicActivity", tap(grid, 3));
+        assertEquals(SoundActivity.class.getName(), tap(grid, 4));
+        assertEquals(CustomLWMActivity.class.getName(), tap(grid, 5));
+    }
+
+    @Test
+    public void theToysTileComesWithTheConnectionAndGoesWithIt() {
+        HomeActivity home = HomeActivityTest.openHome();
+        GridView grid = grid(home, "homeHOME_MODE_PLAY");
+        assertEquals(5, tiles(grid).size());
+
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:22", "LWM toy", 0x3a));
+        idle();
+        assertEquals(FunctionBean.TypeMode.FUNCTION_PRESSURE, tiles(grid).get(2));
+        assertEquals(PressureActivity.class.getName(), tap(grid, 2));
+
+        toy.outOfRange();
+        idle();
+        assertEquals(5, tiles(grid).size());
+    }
+
+    @Test
+    public void interactionShowsTheRemoteAndGameTiles() {
+        HomeActivity home = HomeActivityTest.openHome();
+        home.findViewById(R.id.home_tab_3).performClick();
+        idle();
+        GridView grid = grid(home, "homeHOME_MODE_INTERACTION");
+        assertEquals(Arrays.asList(FunctionBean.TypeMode.FUNCTION_REMOTE, FunctionBean.TypeMode.FUNCTION_GAME), tiles(grid));
+        assertEquals("com.torverix.h5_game.H5GameListActivity", tap(grid, 1));
+    }
+
+    @Test
+    public void bannersLoadFromTheServerAndOpenTheirLink() {
+        String link = server.baseUrl() + "/games/play/1";
+        server.addBanner(server.baseUrl() + "/files/1/banner.png", link, "Spring");
+        HomeActivity home = HomeActivityTest.openHome();
+        View page = HomeRun.fragment(home, "homeHOME_MODE_PLAY").getView();
+        Banner<?, ?> banner = page.findViewById(R.id.banner_view);
+        HomeRun.await("banners", () -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.default_img).getVisibility());
+
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        RecyclerView pages = HomeRun.find(banner, RecyclerView.class);
+        assertNotNull(pages);
+        HomeRun.await("banner pages", () -> {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 1080, 480);
+            return pages.getChildCount() > 0;
+        });
+        ImageView image = HomeRun.find((ViewGroup) pages.getChildAt(0).getParent(), ImageView.class);
+        image.performClick();
+        Intent web = HomeRun.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link, web.getStringExtra("Web_url"));
+        assertEquals("Spring", web.getStringExtra("Web_title"));
+    }
+}
