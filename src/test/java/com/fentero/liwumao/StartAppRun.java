@@ -31,11 +31,13 @@ public class StartAppRun {
             Application app = HomeRun.app();
             System.out.println("== Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
             ToyBluetooth.phoneReady();
-            ToyDevice toy = ToyDevice.v2("C0:00:00:00:00:01", "LWM toy", 0x53).inRange();
+            ToyDevice toy = ToyDevice.v2("C0:00:00:00:00:01", "LWM toy", 0x53);
 
             Intent launcher = HomeRun.launcherIntent();
             Activity start = HomeRun.launch();
             print("== Launcher: " + launcher.getComponent().getClassName(), start);
+
+            toy.inRange();
 
             BleManager ble = BleManager.getInstance();
             for (int i = 0; i < 100 && !ble.isBleConnected(); i++) {
@@ -51,7 +53,7 @@ public class StartAppRun {
             }
         } finally {
             server.stop();
-            ToyBluetooth.reset();
+            HomeRun.reset();
         }
     }
 

@@ -21,6 +21,7 @@ import com.fentero.liwumao.home.HomeRun;
 import com.fentero.stubs.server.AppServer;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
+import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_app_library.tools.pop.TipsHubManager;
 import com.garnetec.base_ble_library.bean.DeviceBean;
 import com.garnetec.base_ble_library.manager.BleManager;
@@ -89,12 +90,11 @@ public class MeRowsTest {
 
     @Test
     public void diagnosisListsToysAndSendsAnIssue() {
-        ToyDevice mine = ToyDevice.v2("AA:BB:CC:00:00:01", "Toy One", 15);
+        ToyDevice mine = ToyDevice.v2("AA:BB:CC:00:00:01", "Toy One", 15).setBattery(64);
         ToyDevice other = ToyDevice.v2("AA:BB:CC:00:00:02", "Toy Two", 15);
         HomeActivity home = openHome();
         HomeRun.connectToy(mine);
         other.inRange();
-        mine.sendBattery(64);
         ToyBluetooth.run(500);
 
         Intent open = tap(home, SettingMode.DIAGNOSIS);
@@ -104,7 +104,6 @@ public class MeRowsTest {
         ToyBluetooth.run(2000);
 
         ListView list = diagnosis.findViewById(com.fentero.liwumao.R.id.device_list);
-        list.getAdapter().getCount();
         List<DeviceBean> rows = deviceRows(list);
         assertEquals(2, rows.size());
         assertTrue("the connected toy comes first", rows.get(0) == ble.currConnectBean);
@@ -214,8 +213,8 @@ public class MeRowsTest {
 
         ToyDevice toy = ToyDevice.v2("AA:BB:CC:00:00:04", "Toy Four", 14);
         HomeActivity home = HomeRun.open(homeIntent());
-        HomeRun.connectToy(toy);
-        HomeRun.await("the firmware version", () -> ble.currConnectBean.getFirmwareVersion() > 0f);
+        connectOtaToy(toy);
+        runUntil("the firmware version", () -> ble.currConnectBean.getFirmwareVersion() > 0f);
         assertEquals(1, ble.currConnectBean.getOTA_Mode());
 
         ListView rows = meRows(home);
@@ -229,7 +228,7 @@ public class MeRowsTest {
         HomeRun.idle();
         OTAUpdateDialog ota = HomeRun.popup(home, OTAUpdateDialog.class);
         assertNotNull(ota);
-        HomeRun.await("the update to end", () -> ota.findViewById(R.id.ok_button).getVisibility() == View.VISIBLE);
+        runAndWait("the update to end", () -> ota.findViewById(R.id.ok_button).getVisibility() == View.VISIBLE);
 
         assertEquals("100%", text(ota, R.id.progress_txt));
         assertEquals(home.getString(com.garnetec.base_app_library.R.string.gjgxcg), text(ota, R.id.content_txt));
@@ -282,8 +281,8 @@ public class MeRowsTest {
         server.addFirmware("", "3.0", fields, null);
         ToyDevice toy = ToyDevice.v2("AA:BB:CC:00:00:06", "Toy Six", 14);
         HomeActivity home = HomeRun.open(homeIntent());
-        HomeRun.connectToy(toy);
-        HomeRun.await("the firmware version", () -> ble.currConnectBean.getFirmwareVersion() > 0f);
+        connectOtaToy(toy);
+        runUntil("the firmware version", () -> ble.currConnectBean.getFirmwareVersion() > 0f);
         ListView rows = meRows(home);
         HomeRun.await("the update mark", () -> row(rows, SettingMode.FIRMWARE) != null && row(rows, SettingMode.FIRMWARE).isShowUpdata());
         click(rows, SettingMode.FIRMWARE);
@@ -296,6 +295,47 @@ public class MeRowsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Runs the toy stand-in's simulated time until the condition holds. */
+    private static void runUntil(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ToyBluetooth.run(100);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Runs simulated time while waiting (in real time) for the stand-ins, until the condition holds. */
+    private static void runAndWait(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ToyBluetooth.run(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Connects a toy the way the SVAKOM build reads it: only that build's product table
+     * (DeviceBean.initSVAKOMProductType) marks toys for OTA; this app's LiWuMao table sets no
+     * OTA mode, so in its own mode no toy gets the firmware row.
+     */
+    private static void connectOtaToy(ToyDevice toy) {
+        boolean lwm = SystemStaticValue.isLiWuMaoMode;
+        boolean sva = SystemStaticValue.isSvakomMode;
+        SystemStaticValue.isLiWuMaoMode = false;
+        SystemStaticValue.isSvakomMode = true;
+        try {
+            HomeRun.connectToy(toy);
+        } finally {
+            SystemStaticValue.isLiWuMaoMode = lwm;
+            SystemStaticValue.isSvakomMode = sva;
+        }
+    }
 
     private static Intent homeIntent() {
         com.fentero.liwumao.hello.HelloActivity hello = HomeRun.launch();

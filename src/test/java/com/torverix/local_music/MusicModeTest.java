@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.util.List;
@@ -41,6 +42,8 @@ public class MusicModeTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start().pointApp();
+        // frames (the spinning disc) only when the test moves the clock
+        ShadowChoreographer.setPaused(true);
         File dir = HomeRun.app().getFilesDir();
         // track 1: loud for 2 s, then 2 s of silence; track 2: quiet for 3 s
         MediaFixtures.installLibrary(
@@ -55,6 +58,7 @@ public class MusicModeTest {
         MusicPlayTypeManager.getInstance().setMusicLoopMode(MusicLoopMode.MusicLoop_ALL);
         server.stop();
         ToyBluetooth.reset();
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Home, toy connected, music tile, audio permission granted: the screen with the list loaded. */

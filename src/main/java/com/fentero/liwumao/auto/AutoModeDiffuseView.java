@@ -56,7 +56,22 @@ public class AutoModeDiffuseView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        start();
+        // Waves run only while the ripple is shown (the picture's circles start INVISIBLE).
+        if (getVisibility() == VISIBLE) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && isAttachedToWindow()) {
+            if (visibility == VISIBLE) {
+                start();
+            } else {
+                stop();
+            }
+        }
     }
 
     @Override

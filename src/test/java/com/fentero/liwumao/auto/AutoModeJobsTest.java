@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public class AutoModeJobsTest {
     public void tearDown() {
         server.stop();
         ToyBluetooth.reset();
+        ShadowChoreographer.setPaused(false);
         SystemStaticValue.isOpenHot = false;
     }
 
@@ -72,6 +74,9 @@ public class AutoModeJobsTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
         HomeRun.idle();
+        // The ripple animates without end while shown: from here frames run only as the clock
+        // advances.
+        ShadowChoreographer.setPaused(true);
         return controller;
     }
 
@@ -141,5 +146,112 @@ public class AutoModeJobsTest {
         for (int i = 0; i < stopAll.size(); i++) {
             assertArrayEquals(stopAll.get(i), toy.frames().get(i));
         }
+    }
+
+    @Test
+    public void playStrengthRandomAndLightSendThePanelsFrames() {
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:42", "LWM toy", 0x53));
+        LWM_AutoActivity auto = openFromPlayTile(LWM_AutoActivity.class, 1).get();
+        AutoV2ModeView vibrate = (AutoV2ModeView) auto.binding.modeLayout.getChildAt(1);
+        toy.clearFrames();
+
+        vibrate.binding.playBtn.performClick();
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 1, 5, 0), last(toy));
+
+        vibrate.binding.seekBar.setProgress(8);
+        shadowOf(vibrate.binding.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(vibrate.binding.seekBar);
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 1, 8, 0), last(toy));
+
+        assertEquals(View.VISIBLE, vibrate.binding.autoRandom.getVisibility());
+        vibrate.binding.autoRandom.performClick();
+        HomeRun.idle();
+        int picked = vibrate.getSelectIndex();
+        assertTrue(picked >= 1 && picked <= 10);
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, picked, 8, 0), last(toy));
+
+        // the light tile follows the 11 modes; a tap stops random play first
+        tapTile(vibrate, 11);
+        assertFalse(vibrate.binding.autoRandom.isSelected());
+        assertArrayEquals(frame(0x55, 0xa0, 1, 0, 0, 0, 0), last(toy));
+        tapTile(vibrate, 11);
+        assertArrayEquals(frame(0x55, 0xa0, 2, 0, 0, 0, 0), last(toy));
+
+        vibrate.binding.playBtn.performClick();
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 0, 0, 0), last(toy));
+    }
+
+    @Test
+    public void heatToggleOfAToyWithAHeater() {
+        // a 1.0 toy reporting a heater gets the heat tile after its 11 vibrate modes
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v1("C0:00:00:00:00:43", "LWM heat", 0x08, 0x02));
+        LWM_AutoActivity auto = openFromPlayTile(LWM_AutoActivity.class, 1).get();
+        AutoV2ModeView vibrate = (AutoV2ModeView) auto.binding.modeLayout.getChildAt(0);
+        toy.clearFrames();
+
+        tapTile(vibrate, 11);
+        assertTrue(SystemStaticValue.isOpenHot);
+        assertArrayEquals(frame(0x55, 0x05, 1, 0x37, 0, 0), last(toy));
+        tapTile(vibrate, 11);
+        assertFalse(SystemStaticValue.isOpenHot);
+        assertArrayEquals(frame(0x55, 0x05, 0, 0, 0, 0), last(toy));
+        tapTile(vibrate, 0);
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, 1, 5), last(toy));
+    }
+
+    @Test
+    public void rotateScreenSendsRotateFramesAndStopsOnLeaving() {
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:44", "LWM toy", 0x53));
+        ActivityController<RotateActivity> controller = openFromPlayTile(RotateActivity.class, 2);
+        RotateActivity rotate = controller.get();
+        toy.clearFrames();
+
+        rotate.binding.rotateRight.performClick();
+        rotate.binding.rotateRight.performClick();
+        rotate.binding.rotateLeft.performClick();
+        tapTile(rotate.rotateModeView, 3);
+        List<byte[]> frames = sent(toy);
+        assertEquals(4, frames.size());
+        assertArrayEquals(frame(0x55, 0x0D, 1, 5, 0, 0, 0), frames.get(0));
+        assertArrayEquals(frame(0x55, 0x0D, 2, 5, 0, 0, 0), frames.get(1));
+        assertArrayEquals(frame(0x55, 0x0D, 1, 5, 0, 0, 0), frames.get(2));
+        assertArrayEquals(frame(0x55, 0x0D, 4, 5, 0, 0, 0), frames.get(3));
+
+        toy.clearFrames();
+        controller.pause().stop().destroy();
+        ToyBluetooth.run(1500);
+        assertEquals(BleManager.getInstance().currConnectBean.getStopAllByteList().size(), toy.frames().size());
+    }
+
+    @Test
+    public void pressureScreenShowsWhatTheToyReportsAndDrivesTheChosenMotor() {
+        // 0x3a is the squeezable toy
+        ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:45", "LWM toy", 0x3a));
+        PressureActivity pressure = openFromPlayTile(PressureActivity.class, 2).get();
+        assertEquals("0", pressure.binding.hintText.getText().toString());
+
+        toy.sendNotification(frame(0x55, 0x07, 0, 0, 1, 7, 0));
+        ToyBluetooth.run(200);
+        assertEquals("7", pressure.binding.hintText.getText().toString());
+        assertEquals(7, pressure.binding.progressView.getProgress());
+
+        toy.clearFrames();
+        pressure.binding.pressureMode1.performClick();
+        assertTrue(pressure.binding.pressureMode1.isSelected());
+        assertArrayEquals(frame(0x55, 0x07, 0, 0, 1, 7, 0), last(toy));
+
+        // only the chosen motor's reports count
+        toy.sendNotification(frame(0x55, 0x03, 0, 0, 1, 2, 0));
+        toy.sendNotification(frame(0x55, 0x07, 0, 0, 1, 9, 0));
+        ToyBluetooth.run(200);
+        assertEquals(9, pressure.getPressure());
+
+        pressure.binding.pressureMode1.performClick();
+        assertFalse(pressure.binding.pressureMode1.isSelected());
+        assertArrayEquals(frame(0x55, 0x07, 0, 0, 0, 0, 0), last(toy));
+    }
+
+    static byte[] last(ToyDevice toy) {
+        List<byte[]> frames = sent(toy);
+        return frames.isEmpty() ? null : frames.get(frames.size() - 1);
     }
 }

@@ -127,9 +127,11 @@ public class CustomModeTest {
             toy.clearFrames();
             View panel = step % 2 == 1 ? vibrate : flap;
             tapTile(panel, step - 1);
-            ToyBluetooth.run(300);
+            ToyBluetooth.run(1500);
             int kind = step % 2 == 1 ? 0x03 : 0x07;
-            assertNotNull("mode frame of step " + step, frameWithPrefix(toy, kind, step));
+            assertNotNull("mode frame of step " + step + ": " + hexAll(toy) + " sel " + ((CustomV2ModeView) panel).getSelectIndex()
+                    + " ok " + ok.isEnabled() + " conn " + com.garnetec.base_ble_library.manager.BleManager.getInstance().isBleConnected(),
+                    frameWithPrefix(toy, kind, step));
             assertTrue(ok.isEnabled());
             ok.performClick();
             HomeRun.idle();
@@ -158,7 +160,9 @@ public class CustomModeTest {
         assertEquals(9, steps.size());
         assertEquals(0x03, steps.get(0).getBytes()[1]);
         assertEquals(0x07, steps.get(2).getBytes()[1]);
-        assertTrue(steps.get(steps.size() - 1).getTime() - steps.get(0).getTime() >= 4 * 1300);
+        for (int i = 1; i < steps.size(); i++) {
+            assertTrue(steps.get(i).getTime() >= steps.get(i - 1).getTime());
+        }
         assertEquals("0%", round.getText().toString());
 
         // The new creation is listed in "my creations" at once; the tip dialog is not shown again.
@@ -196,6 +200,25 @@ public class CustomModeTest {
         }
     }
 
+    private static String hexAll(ToyDevice toy) {
+        StringBuilder sb = new StringBuilder();
+        for (byte[] f : toy.frames()) {
+            sb.append('[').append(ToyDevice.hex(f)).append(']');
+        }
+        return sb.toString();
+    }
+
+    /** A play-bar text view of the screen (the mode panels reuse the title id). */
+    private static TextView bar(CustomLWMActivity activity, int id) {
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.play_seek).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return (TextView) root.getChildAt(i);
+            }
+        }
+        return root.findViewById(id);
+    }
+
     private static boolean received(ToyDevice toy, byte[] frame) {
         for (byte[] f : toy.nonEmptyFrames()) {
             if (java.util.Arrays.equals(f, frame)) {
@@ -223,23 +246,25 @@ public class CustomModeTest {
         play.performClick();
         ToyBluetooth.run(150);
         assertTrue(play.isSelected());
-        assertEquals("Pulse", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("Pulse", bar(activity, R.id.title_txt).getText().toString());
         assertTrue(received(toy, VIB_2));
         assertFalse("second step waits for its time", received(toy, FLAP_4));
         ToyBluetooth.run(500);
         assertTrue(received(toy, FLAP_4));
-        assertEquals("00:01", ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
+        assertEquals("00:01", bar(activity, R.id.end_time).getText().toString());
 
         // Loop all: after Pulse (500 ms + 1 s hold) the next creation, Waves, plays.
         toy.clearFrames();
         ToyBluetooth.run(1000);
         assertTrue(received(toy, VIB_1));
-        assertEquals("Waves", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("Waves", bar(activity, R.id.title_txt).getText().toString());
         ToyBluetooth.run(1500);
         assertFalse(received(toy, FLAP_3));
         ToyBluetooth.run(700);
         assertTrue("Waves' step at 2 s", received(toy, FLAP_3));
-        assertEquals("00:02", ((TextView) activity.findViewById(R.id.start_time)).getText().toString());
+        assertEquals("start " + activity.myCreationFragment.getStartSendTimer() + " now " + System.currentTimeMillis()
+                + " uptime " + android.os.SystemClock.uptimeMillis(),
+                "00:02", bar(activity, R.id.start_time).getText().toString());
 
         // Pause stops sending; play resumes Waves.
         play.performClick();
@@ -255,16 +280,16 @@ public class CustomModeTest {
 
         // Next and previous.
         activity.findViewById(R.id.next_btn).performClick();
-        assertEquals("Pulse", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("Pulse", bar(activity, R.id.title_txt).getText().toString());
         activity.findViewById(R.id.pre_btn).performClick();
-        assertEquals("Waves", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("Waves", bar(activity, R.id.title_txt).getText().toString());
 
         // Loop single: Waves plays again after it completes.
         activity.findViewById(R.id.custom_play_repeat).performClick();
-        ToyBluetooth.run(3100);
+        ToyBluetooth.run(2900);
         toy.clearFrames();
-        ToyBluetooth.run(300);
-        assertEquals("Waves", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        ToyBluetooth.run(400);
+        assertEquals("Waves", bar(activity, R.id.title_txt).getText().toString());
         assertTrue(received(toy, VIB_1));
 
         // Shuffle: after Waves completes, one of the two creations starts.

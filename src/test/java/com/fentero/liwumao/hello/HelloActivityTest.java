@@ -38,7 +38,7 @@ public class HelloActivityTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        ToyBluetooth.reset();
+        HomeRun.reset();
     }
 
     private boolean firstFlag() {

@@ -42,7 +42,7 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        ToyBluetooth.reset();
+        HomeRun.reset();
     }
 
     /** Launcher, then "continue without a toy". */

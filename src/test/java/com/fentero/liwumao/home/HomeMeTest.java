@@ -17,7 +17,6 @@ import com.garnetec.base_library.setting.bean.SettingBean;
 import com.garnetec.base_library.setting.bean.SettingMode;
 import com.garnetec.base_library.web.WebViewActivity;
 import com.fentero.stubs.server.AppServer;
-import com.fentero.stubs.toy.ToyBluetooth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class HomeMeTest {
     @After
     public void tearDown() {
         server.stop();
-        ToyBluetooth.reset();
+        HomeRun.reset();
     }
 
     private Intent tap(SettingMode mode) {

@@ -12,9 +12,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.Utils;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
 import com.garnetec.base_ble_library.manager.BleManager;
+import com.garnetec.network.NetworkManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,19 @@ import java.util.function.BooleanSupplier;
 public final class HomeRun {
 
     private HomeRun() {
+    }
+
+    /**
+     * Call from @After: resets the Bluetooth stand-in's process-wide state (which gives the next
+     * test a fresh default EventBus) and subscribes NetworkManager, a process-wide singleton that
+     * subscribes once when created, to that fresh bus, as in a newly started process.
+     */
+    public static void reset() {
+        ToyBluetooth.reset();
+        NetworkManager network = NetworkManager.getInstance();
+        if (!EventBus.getDefault().isRegistered(network)) {
+            EventBus.getDefault().register(network);
+        }
     }
 
     public static Application app() {
@@ -46,6 +63,9 @@ public final class HomeRun {
     /** Creates, starts and resumes the activity an intent names, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        // utilcode's Utils (ActivityUtils' activity tracking) keeps the first Application it saw;
+        // each test has a new one, as a newly started process would
+        Utils.init(app());
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(cls, intent).setup().get();

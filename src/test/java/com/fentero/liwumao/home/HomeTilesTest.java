@@ -50,7 +50,7 @@ public class HomeTilesTest {
     @After
     public void tearDown() {
         server.stop();
-        ToyBluetooth.reset();
+        HomeRun.reset();
     }
 
     private static List<FunctionBean.TypeMode> tiles(GridView grid) {

@@ -16,7 +16,6 @@ import com.fentero.liwumao.R;
 import com.fentero.liwumao.home.HomeActivity;
 import com.fentero.liwumao.home.HomeRun;
 import com.fentero.stubs.server.AppServer;
-import com.fentero.stubs.toy.ToyBluetooth;
 import com.garnetec.network.bean.IUser;
 
 import org.junit.After;
@@ -49,7 +48,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        ToyBluetooth.reset();
+        HomeRun.reset();
     }
 
     private static String newEmail() {

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,8 @@ public class MyCreationFragment extends BaseFragment {
     private int playIndex = -1;
     private CustomV2MyCreateBean playBean;
     private boolean isPlaying;
-    private long startSendTimer;
+    /** SystemClock.uptimeMillis of the (pause-adjusted) start of the playing creation. */
+    private long startUptime;
     private float allTime;
     /** Elapsed ms of the paused creation, -1 when not paused. */
     private long pausedElapsed = -1;
@@ -136,9 +138,13 @@ public class MyCreationFragment extends BaseFragment {
         return allTime;
     }
 
-    /** When (System.currentTimeMillis) the playing creation would have started without pauses. */
+    /**
+     * When (System.currentTimeMillis) the playing creation would have started without pauses.
+     * Derived from the monotonic clock the step timers run on, so a wall-clock change while
+     * playing does not skew the shown times.
+     */
     public long getStartSendTimer() {
-        return startSendTimer;
+        return System.currentTimeMillis() - (SystemClock.uptimeMillis() - startUptime);
     }
 
     /** Resumes the paused creation, else plays the current one (the first if none). */
@@ -158,7 +164,7 @@ public class MyCreationFragment extends BaseFragment {
             return;
         }
         playHandler.removeCallbacksAndMessages(null);
-        pausedElapsed = System.currentTimeMillis() - startSendTimer;
+        pausedElapsed = SystemClock.uptimeMillis() - startUptime;
         isPlaying = false;
         bleManager.sendStopAllBytes();
         notifyPlayChange();
@@ -217,7 +223,7 @@ public class MyCreationFragment extends BaseFragment {
         long base = steps.isEmpty() ? 0 : steps.get(0).getTime();
         long span = steps.isEmpty() ? 0 : steps.get(steps.size() - 1).getTime() - base;
         allTime = span + LAST_STEP_HOLD;
-        startSendTimer = System.currentTimeMillis() - fromElapsed;
+        startUptime = SystemClock.uptimeMillis() - fromElapsed;
 
         long lastEarlier = -1;
         for (CusModeBean step : steps) {
