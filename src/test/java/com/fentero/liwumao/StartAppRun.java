@@ -10,6 +10,7 @@ import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
 import com.garnetec.base_ble_library.manager.BleManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppRun {
 
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // before the Application is created: its start already calls the server
+        server = AppServer.start().pointApp();
+    }
+
     @Test
     public void start() {
-        AppServer server = AppServer.start().pointApp();
         try {
             Application app = HomeRun.app();
             System.out.println("== Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");

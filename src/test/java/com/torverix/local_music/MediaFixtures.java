@@ -54,7 +54,7 @@ public final class MediaFixtures {
         }
     }
 
-    static final List<Track> library = new ArrayList<>();
+    public static final List<Track> library = new ArrayList<>();
 
     /** The device's audio collection as MediaStore.Audio.Media serves it. */
     public static class FakeMediaStore extends ContentProvider {
@@ -105,7 +105,7 @@ public final class MediaFixtures {
     }
 
     /** Installs the fake MediaStore holding the given tracks. */
-    static void installLibrary(Track... tracks) {
+    public static void installLibrary(Track... tracks) {
         library.clear();
         for (Track t : tracks) {
             library.add(t);
@@ -117,7 +117,7 @@ public final class MediaFixtures {
      * A 16-bit mono PCM WAV at 8 kHz: a 440 Hz tone whose amplitude (0..1 of full scale) is given
      * per second.
      */
-    static File writeWav(File dir, String name, double... amplitudePerSecond) throws IOException {
+    public static File writeWav(File dir, String name, double... amplitudePerSecond) throws IOException {
         int rate = 8000;
         int frames = rate * amplitudePerSecond.length;
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
@@ -162,14 +162,14 @@ public final class MediaFixtures {
     }
 
     /** Launcher, then "continue without a toy", as a user does. */
-    static HomeActivity openHome() {
+    public static HomeActivity openHome() {
         HelloActivity hello = HomeRun.launch();
         hello.findViewById(R.id.guide_txt).performClick();
         return HomeRun.open(HomeRun.nextStarted());
     }
 
     /** Taps the tile of a type in the first grid of a home tab's fragment view. */
-    static void tapTile(Activity home, String fragmentTag, FunctionBean.TypeMode type) {
+    public static void tapTile(Activity home, String fragmentTag, FunctionBean.TypeMode type) {
         AdapterView<?> grid = HomeRun.find(HomeRun.fragment(home, fragmentTag).getView(), AdapterView.class);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((FunctionBean) grid.getAdapter().getItem(i)).getType() == type) {
@@ -181,15 +181,35 @@ public final class MediaFixtures {
         throw new AssertionError("no tile " + type);
     }
 
+    /**
+     * Waits for work of background threads (the music scan, the decoder), moving the clock in
+     * small steps so that posted work and frames run.
+     */
+    public static void await(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            com.fentero.stubs.toy.ToyBluetooth.run(10);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Forgets the activities started so far. */
-    static void clearStarted() {
+    public static void clearStarted() {
         while (HomeRun.nextStarted() != null) {
             // drop
         }
     }
 
     /** Levels of the scale frames the toy received (byte 5 of the 6-byte level frame). */
-    static List<Integer> levels(ToyDevice toy) {
+    public static List<Integer> levels(ToyDevice toy) {
         List<Integer> out = new ArrayList<>();
         for (byte[] f : toy.frames()) {
             if (f.length == 6) {
@@ -199,7 +219,7 @@ public final class MediaFixtures {
         return out;
     }
 
-    static void grant(String... permissions) {
+    public static void grant(String... permissions) {
         shadowOf(HomeRun.app()).grantPermissions(permissions);
     }
 }

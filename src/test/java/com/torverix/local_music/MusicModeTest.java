@@ -42,7 +42,7 @@ public class MusicModeTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start().pointApp();
-        // frames (the spinning disc) only when the test moves the clock
+        // frames (the endless spinning disc) only when the test moves the clock
         ShadowChoreographer.setPaused(true);
         File dir = HomeRun.app().getFilesDir();
         // track 1: loud for 2 s, then 2 s of silence; track 2: quiet for 3 s
@@ -75,13 +75,12 @@ public class MusicModeTest {
         MediaFixtures.grant(Manifest.permission.READ_MEDIA_AUDIO);
         activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_MEDIA_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        HomeRun.await("music list", () -> music.getPlayMusicList().size() == 2);
-        HomeRun.idle();
+        MediaFixtures.await("music list", () -> music.getPlayMusicList().size() == 2);
         return activity;
     }
 
     private void awaitPlaying(String title) {
-        HomeRun.await("playing " + title, () -> music.isPlaying()
+        MediaFixtures.await("playing " + title, () -> music.isPlaying()
                 && music.getCurrPlayMusic() != null && title.equals(music.getCurrPlayMusic().getMusicName()));
     }
 
@@ -102,10 +101,12 @@ public class MusicModeTest {
             assertTrue("loud level " + level, level > 200 && level < 230);
         }
 
+        // from 2 s on the track is silent
         toy.clearFrames();
-        ToyBluetooth.run(1500);
+        ToyBluetooth.run(2000);
         List<Integer> silent = levels(toy);
-        assertEquals("silence stops the toy", 0, (int) silent.get(silent.size() - 1));
+        assertEquals("silence stops the toy " + silent, 0, (int) silent.get(silent.size() - 1));
+        assertEquals("silence stops the toy " + silent, 0, (int) silent.get(silent.size() - 2));
 
         // the next track, much quieter, drives the toy less
         activity.findViewById(R.id.next_btn).performClick();

@@ -22,7 +22,7 @@
  *   DELETE /client/api/v1/member/logoff           (auth) deletes the account and its waves
  *   POST /client/api/v1/member/verify-email-code  (auth) {email} -> mails a 6-digit code
  *   POST /client/api/v1/member/verify-email       (auth) {[email,] code} -> verifyEmail = true
- *   PUT  /client/api/v1/member/password           (auth) {oldPassword, newPassword}
+ *   PUT  /client/api/v1/member/password           (auth) {oldPassword, newPassword}; ends all sessions
  *   POST /client/api/v1/member/forget-password-code {email} -> mails a 6-digit code
  *   POST /client/api/v1/member/forget-password    {email, code, password}
  *   POST /client/api/v1/openLog                   stores the app-open log
@@ -236,9 +236,12 @@ public class AppServer {
 
     /** Sets the app's setting to this server; do it before the Application is created. */
     public AppServer pointApp() {
-        System.setProperty(URL_PROPERTY, baseUrl());
+        previousUrl = System.setProperty(URL_PROPERTY, baseUrl());
         return this;
     }
+
+    // the setting as it was before pointApp (the build points it at a closed local port)
+    private String previousUrl;
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
@@ -246,7 +249,8 @@ public class AppServer {
 
     public void stop() {
         if (baseUrl().equals(System.getProperty(URL_PROPERTY))) {
-            System.clearProperty(URL_PROPERTY);
+            if (previousUrl == null) System.clearProperty(URL_PROPERTY);
+            else System.setProperty(URL_PROPERTY, previousUrl);
         }
         http.stop(0);
         executor.shutdownNow();
@@ -941,6 +945,8 @@ public class AppServer {
         String error = checkPassword(req.str("newPassword"));
         if (error != null) return fail(400, error);
         m.password = req.str("newPassword");
+        // Every session ends: the app asks for a new login with the new password.
+        tokens.values().removeIf(id -> id.equals(m.id));
         return ok(null);
     }
 

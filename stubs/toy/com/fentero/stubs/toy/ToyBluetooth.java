@@ -31,7 +31,6 @@ import com.garnetec.base_ble_library.manager.BleManager;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -224,7 +223,7 @@ public final class ToyBluetooth {
 
     /** Runs the main looper for {@code ms} of simulated time. */
     public static void run(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     public static void run(Duration d) {

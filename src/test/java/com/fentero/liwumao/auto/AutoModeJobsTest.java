@@ -74,9 +74,6 @@ public class AutoModeJobsTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
         HomeRun.idle();
-        // The ripple animates without end while shown: from here frames run only as the clock
-        // advances.
-        ShadowChoreographer.setPaused(true);
         return controller;
     }
 

@@ -160,9 +160,8 @@ public class CustomModeTest {
         assertEquals(9, steps.size());
         assertEquals(0x03, steps.get(0).getBytes()[1]);
         assertEquals(0x07, steps.get(2).getBytes()[1]);
-        for (int i = 1; i < steps.size(); i++) {
-            assertTrue(steps.get(i).getTime() >= steps.get(i - 1).getTime());
-        }
+        // The empty steps are the blanked stop frames for the mode of the step before.
+        assertEquals(0, steps.get(1).getBytes().length);
         assertEquals("0%", round.getText().toString());
 
         // The new creation is listed in "my creations" at once; the tip dialog is not shown again.

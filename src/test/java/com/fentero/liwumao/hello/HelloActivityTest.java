@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fentero.liwumao.R;
 import com.fentero.liwumao.home.HomeActivity;
 import com.fentero.liwumao.home.HomeRun;
+import com.fentero.stubs.server.AppServer;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
 import com.garnetec.base_ble_library.manager.BleManager;
@@ -21,6 +22,8 @@ import com.garnetec.base_library.connect.dialog.LocationDialog;
 import com.garnetec.base_library.connect.dialog.PrivateDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,19 @@ import java.util.Locale;
 /** The start screen as the launcher opens it: consent, automatic scan, its two buttons, back. */
 @RunWith(RobolectricTestRunner.class)
 public class HelloActivityTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // before the first test's Application is created: its start already calls the server
+        server = AppServer.start().pointApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     private final Locale locale = Locale.getDefault();
     private final BleManager ble = BleManager.getInstance();
@@ -59,6 +75,17 @@ public class HelloActivityTest {
 
         HelloActivity again = HomeRun.launch();
         assertNull("shown once only", HomeRun.popup(again, PrivateDialog.class));
+    }
+
+    @Test
+    public void decliningTheConsentClosesTheStartScreenAndAsksAgainNextTime() {
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        HelloActivity hello = HomeRun.launch();
+        HomeRun.popup(hello, PrivateDialog.class).findViewById(com.garnetec.base_library.R.id.reject_textView).performClick();
+        idle();
+        assertTrue(hello.isFinishing());
+        assertFalse(firstFlag());
+        assertNotNull(HomeRun.popup(HomeRun.launch(), PrivateDialog.class));
     }
 
     @Test

@@ -23,7 +23,9 @@ import com.fentero.stubs.toy.ToyDevice;
 import com.garnetec.base_ble_library.manager.BleManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private AppServer server;
+    private static AppServer server;
 
-    @Before
-    public void setUp() {
+    @BeforeClass
+    public static void startServer() {
+        // before the first test's Application is created: its start already calls the server
         server = AppServer.start().pointApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         HomeRun.reset();
     }
 

@@ -19,7 +19,9 @@ import com.garnetec.base_library.web.WebViewActivity;
 import com.fentero.stubs.server.AppServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +30,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMeTest {
 
-    private AppServer server;
+    private static AppServer server;
     private ListView rows;
     private HomeActivity home;
 
+    @BeforeClass
+    public static void startServer() {
+        // before the first test's Application is created: its start already calls the server
+        server = AppServer.start().pointApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
     public void setUp() {
-        server = AppServer.start().pointApp();
         home = HomeActivityTest.openHome();
         home.findViewById(R.id.home_tab_5).performClick();
         idle();
@@ -43,7 +55,6 @@ public class HomeMeTest {
 
     @After
     public void tearDown() {
-        server.stop();
         HomeRun.reset();
     }
 

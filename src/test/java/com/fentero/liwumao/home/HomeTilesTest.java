@@ -24,10 +24,13 @@ import com.garnetec.base_library.home.PressureActivity;
 import com.garnetec.base_library.home.RotateActivity;
 import com.garnetec.base_library.sound.SoundActivity;
 import com.garnetec.base_library.web.WebViewActivity;
+import com.lxj.xpopup.core.BasePopupView;
 import com.youth.banner.Banner;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +43,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest {
 
-    private AppServer server;
+    private static AppServer server;
 
-    @Before
-    public void setUp() {
+    @BeforeClass
+    public static void startServer() {
+        // before the first test's Application is created: its start already calls the server
         server = AppServer.start().pointApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        server.pointApp();
         HomeRun.reset();
     }
 
@@ -146,5 +155,19 @@ public class HomeTilesTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("Web_url"));
         assertEquals("Spring", web.getStringExtra("Web_title"));
+    }
+
+    @Test
+    public void withoutTheServerTheDefaultImageStaysAndAFailureTipShows() {
+        // the app points at a stand-in's address where nothing answers any more
+        AppServer gone = AppServer.start();
+        String url = gone.baseUrl();
+        gone.stop();
+        System.setProperty(AppServer.URL_PROPERTY, url);
+        HomeActivity home = HomeActivityTest.openHome();
+        View page = HomeRun.fragment(home, "homeHOME_MODE_PLAY").getView();
+        HomeRun.await("failure tip", () -> HomeRun.popup(home, BasePopupView.class) != null);
+        assertEquals(View.GONE, page.findViewById(R.id.banner_view).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.default_img).getVisibility());
     }
 }

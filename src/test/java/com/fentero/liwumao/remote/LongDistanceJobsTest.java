@@ -49,6 +49,8 @@ public class LongDistanceJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // utilcode tracks activities from its init on the test's application
+        com.blankj.utilcode.util.Utils.init(HomeRun.app());
         server = AppServer.start().pointApp();
         relay = RoomRelay.startAndInstall();
         server.addMember("ld@example.com", "secret1", "Owner");
@@ -61,6 +63,7 @@ public class LongDistanceJobsTest {
         if (partner != null) {
             partner.close();
         }
+        RemoteWaveRun.closeAll();
         LongDistanceSocketManager.getInstance().leaveRoom();
         relay.stop();
         server.stop();
@@ -68,14 +71,14 @@ public class LongDistanceJobsTest {
     }
 
     private static LWM_LongDistanceStartActivity openStart() {
-        return HomeRun.open(new Intent(HomeRun.app(), LWM_LongDistanceStartActivity.class));
+        return RemoteWaveRun.open(new Intent(HomeRun.app(), LWM_LongDistanceStartActivity.class));
     }
 
     /** Create, then the room kind from the list. */
     private static <T extends android.view.View> T openCreate(LWM_LongDistanceStartActivity start, String kind, Class<T> dialogClass) {
         start.findViewById(R.id.create_room).performClick();
         idle();
-        RemoteWaveRun.withText(start.getWindow().getDecorView(), kind).performClick();
+        RemoteWaveRun.withText(HomeRun.popup(start, com.lxj.xpopup.impl.BottomListPopupView.class), kind).performClick();
         idle();
         T dialog = HomeRun.popup(start, dialogClass);
         assertNotNull(dialog);
@@ -194,7 +197,8 @@ public class LongDistanceJobsTest {
         });
 
         start.finish();
-        idle();
-        assertFalse(partner.all("member").isEmpty());
+        RemoteWaveRun.destroy(start);
+        assertFalse(SystemStaticValue.isLoginRemoteMode);
+        await("the partner sees the member leave", () -> partner.last("member") != null && partner.last("member").optInt("count") == 1);
     }
 }

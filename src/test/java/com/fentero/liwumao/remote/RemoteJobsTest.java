@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fentero.liwumao.R;
-import com.fentero.liwumao.hello.HelloActivity;
 import com.fentero.liwumao.home.HomeActivity;
 import com.fentero.liwumao.home.HomeRun;
 import com.fentero.liwumao.remote.dialog.LWM_RemoteCustomDialog;
@@ -46,9 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +61,8 @@ public class RemoteJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // utilcode tracks activities from its init on the test's application
+        com.blankj.utilcode.util.Utils.init(HomeRun.app());
         server = AppServer.start().pointApp();
         relay = RoomRelay.startAndInstall();
     }
@@ -73,17 +72,13 @@ public class RemoteJobsTest {
         if (partner != null) {
             partner.close();
         }
+        RemoteWaveRun.closeAll();
         RemoteManager.getInstance().closeConnect();
         relay.stop();
         server.stop();
         ToyBluetooth.reset();
     }
 
-    private static HomeActivity openHome() {
-        HelloActivity hello = HomeRun.launch();
-        hello.findViewById(R.id.guide_txt).performClick();
-        return HomeRun.open(HomeRun.nextStarted());
-    }
 
     private static Intent awaitStarted(String what) {
         Intent[] next = new Intent[1];
@@ -93,7 +88,7 @@ public class RemoteJobsTest {
 
     /** Interaction tab, remote tile: connects, then the room list opens. */
     private static RemoteListActivity openRemoteList() {
-        HomeActivity home = openHome();
+        HomeActivity home = RemoteWaveRun.openHome();
         home.findViewById(R.id.home_tab_3).performClick();
         idle();
         GridView grid = HomeRun.fragment(home, "homeHOME_MODE_INTERACTION").getView().findViewById(R.id.grid_view);
@@ -104,7 +99,7 @@ public class RemoteJobsTest {
         Intent next = awaitStarted("the remote list");
         assertEquals(RemoteListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(RemoteManager.getInstance().isConnected());
-        return HomeRun.open(next);
+        return RemoteWaveRun.open(next);
     }
 
     private static Intent createRoom(RemoteListActivity list, String name) {
@@ -210,9 +205,7 @@ public class RemoteJobsTest {
         RemoteListActivity list = openRemoteList();
         Intent roomIntent = createRoom(list, "Play room");
         String code = RemoteManager.getInstance().getRoomId();
-        ActivityController<RemoteActivity> controller = Robolectric.buildActivity(RemoteActivity.class, roomIntent).setup();
-        RemoteActivity room = controller.get();
-        idle();
+        RemoteActivity room = RemoteWaveRun.open(roomIntent);
         assertTrue(SystemStaticValue.isRemoteMode);
 
         // the partner joins and tells its toy's name; the app shows it
@@ -270,12 +263,12 @@ public class RemoteJobsTest {
         });
 
         // back leaves the room; the list's back closes the connection
-        room.finish();
-        controller.pause().stop().destroy();
+        room.findViewById(com.garnetec.base_library.R.id.back_img).performClick();
+        assertTrue(room.isFinishing());
+        RemoteWaveRun.destroy(room);
         assertFalse(SystemStaticValue.isRemoteMode);
         await("the partner sees one member", () -> partner.last("member") != null && partner.last("member").optInt("count") == 1);
         list.findViewById(com.garnetec.base_library.R.id.back_img).performClick();
-        idle();
         assertTrue(list.isFinishing());
         assertFalse(RemoteManager.getInstance().isConnected());
     }

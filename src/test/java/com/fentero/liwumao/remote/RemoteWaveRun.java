@@ -1,9 +1,14 @@
 package com.fentero.liwumao.remote;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fentero.liwumao.hello.HelloActivity;
+import com.fentero.liwumao.home.HomeActivity;
+import com.fentero.liwumao.home.HomeRun;
 import com.fentero.stubs.server.AppServer;
 import com.garnetec.network.bean.IUser;
 import com.garnetec.network.bean.UserInfoBean;
@@ -15,10 +20,68 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Test support for the remote, long-distance and wave tests: accounts and finding views by text. */
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test support for the remote, long-distance and wave tests: accounts, screens, views by text. */
 public final class RemoteWaveRun {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private RemoteWaveRun() {
+    }
+
+    /**
+     * Creates, starts and resumes the activity an intent names, as the system does, and keeps it
+     * so that closeAll destroys it (utilcode's list of activities outlives a test otherwise).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(controller);
+            HomeRun.idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher activity, then the home screen behind its guide button. */
+    public static HomeActivity openHome() {
+        HelloActivity hello = open(HomeRun.launcherIntent());
+        hello.findViewById(com.fentero.liwumao.R.id.guide_txt).performClick();
+        return open(HomeRun.nextStarted());
+    }
+
+    /** Lets a finishing screen be destroyed, as the system does after finish(). */
+    public static void destroy(Activity activity) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity && !activity.isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        HomeRun.idle();
+    }
+
+    /** Destroys the screens open() made, newest first. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.get().finish();
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // already torn down by the app
+            }
+        }
+        opened.clear();
+        HomeRun.idle();
     }
 
     /** The account as the app keeps it after a login (token included), like a previous session. */

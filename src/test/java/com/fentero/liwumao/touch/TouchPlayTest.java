@@ -71,6 +71,8 @@ public class TouchPlayTest {
         BY_FreeActivity activity = openTouch();
         View playView = activity.findViewById(R.id.play_view);
         assertTrue(playView.getHeight() > 0);
+        // This toy has no touch points, so the point control stays hidden.
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.point_control).getVisibility());
         toy.clearFrames();
 
         touch(playView, MotionEvent.ACTION_DOWN, yFor(playView, 0.5f));

@@ -366,13 +366,21 @@ public class MusicManager {
         MusicEventBus.sendMusicEventBus(MusicEventBus.MusicEvent.MusicStateChange);
     }
 
+    /** The toy gets a level every TOY_EVERY_TICKS ticks (200 ms), half the BLE queue's rate. */
+    private static final int TOY_EVERY_TICKS = 2;
+    private int tickCount;
+    private float loudestSinceSend;
+
     private final AudioDecibelPlayer.Listener playerListener = new AudioDecibelPlayer.Listener() {
         @Override
         public void onTick(float loudness, int positionMs) {
-            if (playing && openMusicData) {
+            // The loudest tick since the last level sent is what the toy gets.
+            loudestSinceSend = Math.max(loudestSinceSend, loudness);
+            if (++tickCount % TOY_EVERY_TICKS == 0) {
+                float level = loudestSinceSend * strongCoefficient;
+                loudestSinceSend = 0;
                 BleManager bleManager = BleManager.getInstance();
-                if (bleManager.isBleConnected()) {
-                    float level = loudness * strongCoefficient;
+                if (playing && openMusicData && bleManager.isBleConnected()) {
                     bleManager.sendScaleData(Math.max(0f, Math.min(1f, level)));
                 }
             }
