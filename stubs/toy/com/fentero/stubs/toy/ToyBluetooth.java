@@ -31,6 +31,7 @@ import com.garnetec.base_ble_library.manager.BleManager;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -221,16 +222,30 @@ public final class ToyBluetooth {
 
     // ---------------------------------------------------------------- time
 
-    /** Runs the main looper for {@code ms} of simulated time. */
+    /**
+     * Runs the main looper for {@code ms} of simulated time, in 5 ms steps, so that tasks posted
+     * by tasks run in time order even when a pending view traversal stops the looper's own stepping.
+     */
     public static void run(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 5) {
+            looper.idleFor(Duration.ofMillis(Math.min(5, ms - t)));
+        }
     }
 
-    public static void run(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
+    // ---------------------------------------------------------------- test set-up and reset
+
+    /**
+     * Call from @Before. Pauses the choreographer, so view frames run only as the test moves the
+     * clock (the launcher's endless animations would otherwise push the clock far ahead on each
+     * idle), and lets utilcode track this test's Application, as its init provider does at each
+     * process start (Robolectric does not create the manifest's providers here).
+     */
+    public static void setUpTest() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.blankj.utilcode.util.Utils.init(app());
     }
 
-    // ---------------------------------------------------------------- reset between tests
 
     /**
      * Call from @After: forgets the toys and puts the app's static Bluetooth state back (BleManager
@@ -240,6 +255,11 @@ public final class ToyBluetooth {
     public static void reset() {
         toys.clear();
         main.removeCallbacksAndMessages(null);
+        // utilcode keeps its activity list in a static: the finished test's screens would stay
+        // "top activity" for the next test (BleManager asks it for the Bluetooth-enable request)
+        for (android.app.Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            a.finish();
+        }
         BleManager m = BleManager.getInstance();
         try {
             if (EventBus.getDefault().isRegistered(m)) {
@@ -274,6 +294,11 @@ public final class ToyBluetooth {
             Field d = EventBus.class.getDeclaredField("defaultInstance");
             d.setAccessible(true);
             d.set(null, null);
+            // the network layer is a process-wide subscriber too: it stays on the bus
+            com.garnetec.network.NetworkManager network = com.garnetec.network.NetworkManager.getInstance();
+            if (!EventBus.getDefault().isRegistered(network)) {
+                EventBus.getDefault().register(network);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

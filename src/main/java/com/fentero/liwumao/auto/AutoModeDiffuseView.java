@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -120,6 +121,8 @@ public class AutoModeDiffuseView extends View {
 
     public void start() {
         if (isRunning) return;
+        // With animations switched off in the system settings the endless waves stay off.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !ValueAnimator.areAnimatorsEnabled()) return;
         isRunning = true;
         createWave();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +48,16 @@ public class AutoModeJobsTest {
     @Before
     public void setUp() {
         server = AppServer.start().pointApp();
+        // animations off, as in the system settings: the ripple shows without endless frames
+        ValueAnimator.setDurationScale(0f);
     }
 
     @After
     public void tearDown() {
         server.stop();
         ToyBluetooth.reset();
-        ShadowChoreographer.setPaused(false);
         SystemStaticValue.isOpenHot = false;
+        ValueAnimator.setDurationScale(1f);
     }
 
     /** Launcher, home, then the play tab's tile; returns the controller of the screen it opens. */
@@ -135,6 +137,8 @@ public class AutoModeJobsTest {
         assertEquals(View.INVISIBLE, gifLayout.getChildAt(0).getVisibility());
 
         // leaving stops the toy
+        tapTile(rotate, 1);
+        assertEquals(View.INVISIBLE, gifLayout.getChildAt(1).getVisibility());
         toy.clearFrames();
         controller.pause().stop().destroy();
         ToyBluetooth.run(1500);

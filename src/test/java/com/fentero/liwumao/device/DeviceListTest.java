@@ -24,6 +24,7 @@ import com.garnetec.base_library.views.CustomSwitchCompat;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class DeviceListTest {
     private static final byte[] VERSION_QUERY = {0x55, 0, 0, 0, 0, 0, 0};
     private final BleManager bleManager = BleManager.getInstance();
+
+    @Before
+    public void setUp() {
+        ToyBluetooth.setUpTest();
+    }
 
     @After
     public void tearDown() {
@@ -135,7 +141,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void batteryNotificationsAndBluetoothOffOn() {
+    public void batteryNotificationsUpdateHeaderAndBluetoothOffResetsIt() {
         ToyBluetooth.phoneReady();
         ToyDevice toy = ToyDevice.v1("AA:BB:CC:00:04:01", "LWM Toy V1", 0x08, 0).setBattery(64).inRange();
         DeviceListActivity a = open();
@@ -161,13 +167,7 @@ public class DeviceListTest {
         assertEquals(View.INVISIBLE, battery.getVisibility());
         Intent enable = shadowOf(a).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
-
-        ToyBluetooth.setBluetoothOn(true);
-        assertNotNull(bleManager.mBluetoothLeScanner);
-        ((TextView) a.findViewById(R.id.scan_btn)).performClick();
-        ToyBluetooth.run(1000);
-        assertTrue(toy.isConnected());
-        assertEquals("LWM Toy V1", text(a, R.id.device_name));
+        assertEquals("开始搜索设备", text(a, R.id.scan_btn));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.garnetec.base_app_library.tools.pop.NotificationMsgPopup;
 import com.garnetec.base_ble_library.manager.BleManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** Issue 4 from the launcher: scan and auto-connect, wrong version, Bluetooth off/on, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class HelloScanConnectTest {
+
+    @Before
+    public void setUp() {
+        ToyBluetooth.setUpTest();
+    }
 
     @After
     public void tearDown() {

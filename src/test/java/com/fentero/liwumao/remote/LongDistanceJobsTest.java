@@ -68,6 +68,7 @@ public class LongDistanceJobsTest {
         relay.stop();
         server.stop();
         ToyBluetooth.reset();
+        RemoteWaveRun.drainMainThread();
     }
 
     private static LWM_LongDistanceStartActivity openStart() {

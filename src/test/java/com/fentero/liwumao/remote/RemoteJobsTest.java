@@ -77,6 +77,7 @@ public class RemoteJobsTest {
         relay.stop();
         server.stop();
         ToyBluetooth.reset();
+        RemoteWaveRun.drainMainThread();
     }
 
 

@@ -67,6 +67,24 @@ public final class RemoteWaveRun {
         HomeRun.idle();
     }
 
+    /**
+     * After the stand-ins stopped: lets the main looper deliver what background threads still
+     * posted. EventBus' main-thread poster stays "active" for good if its message is dropped with
+     * the looper at the end of a test, and then no later test gets main-thread events.
+     */
+    public static void drainMainThread() {
+        for (int i = 0; i < 10; i++) {
+            HomeRun.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        HomeRun.idle();
+    }
+
     /** Destroys the screens open() made, newest first. */
     public static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {

@@ -70,11 +70,10 @@ public class AccountJobsTest {
         return HomeRun.open(HomeRun.nextStarted());
     }
 
-    private static View page(LoginActivity login, int layoutChildIndex) {
-        return ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0)
-                instanceof android.view.ViewGroup
-                ? ((android.view.ViewGroup) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(layoutChildIndex)
-                : null;
+    /** The login screen's pages: 0 log in, 1 register, 2 reset password. */
+    private static View page(LoginActivity login, int index) {
+        android.view.ViewGroup content = login.findViewById(android.R.id.content);
+        return ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(index);
     }
 
     @Test
@@ -92,11 +91,7 @@ public class AccountJobsTest {
         type(registerPage, bl("re_psw_edit"), "secret12");
         registerPage.findViewById(bl("register_btn")).performClick();
 
-        try {
-            HomeRun.await("registered and logged in", () -> IUser.getInstance().isLogin());
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " tip=" + AccountRun.tip(login) + " calls=" + server.calls(), e);
-        }
+        HomeRun.await("registered and logged in", () -> IUser.getInstance().isLogin());
         HomeRun.idle();
         assertNotNull(server.member(email));
         assertEquals(email, IUser.getInstance().getUserInfo().getEmail());
@@ -121,11 +116,7 @@ public class AccountJobsTest {
         type(loginPage, bl("email_edit"), email);
         type(loginPage, bl("psw_edit"), "wrong123");
         loginPage.findViewById(bl("login_btn")).performClick();
-        try {
-            awaitTip(login, "Wrong e-mail or password.");
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " tip=" + AccountRun.tip(login) + " calls=" + server.calls(), e);
-        }
+        awaitTip(login, "Wrong e-mail or password.");
         assertFalse(IUser.getInstance().isLogin());
 
         type(loginPage, bl("psw_edit"), "right123");

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -164,6 +165,7 @@ public class AccountSessionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar view decodes the cropped JPEG
     public void profileEditsReachTheServerAndShowInTheMeHeaderAfterReload() throws Exception {
         loggedIn("Before");
         HomeActivity home = openMe();
@@ -217,13 +219,9 @@ public class AccountSessionTest {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        try {
-            HomeRun.await("photo uploaded", () -> server.member(email).photo != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("crop=" + shadowOf(cropper).getResultCode() + " " + shadowOf(cropper).getResultIntent()
-                    + " err=" + (shadowOf(cropper).getResultIntent() == null ? null : UCrop.getError(shadowOf(cropper).getResultIntent()))
-                    + " calls=" + server.calls(), e);
-        }
+        HomeRun.await("photo uploaded", () -> server.member(email).photo != null);
+        HomeRun.await("upload answered", () -> info.findViewById(bl("user_img_sel")).getVisibility() == View.INVISIBLE);
+        // the profile is fetched again 100 ms later for the photo's address
         ShadowLooperIdle.advance(Duration.ofMillis(200));
         HomeRun.await("photo stored in the app", () -> server.member(email).photo.equals(IUser.getInstance().getUserInfo().getPhoto()));
         Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(

@@ -74,6 +74,10 @@ public class MusicManager {
     private boolean notificationOn;
 
     private MusicManager() {
+        listenToBus();
+    }
+
+    private void listenToBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -85,6 +89,11 @@ public class MusicManager {
      */
     public void initMusicList(Context context) {
         appContext = context.getApplicationContext();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listenToBus();
+        } else {
+            mainHandler.post(this::listenToBus);
+        }
         final ArrayList<MusicData> list = queryMusic(appContext);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyMusicList(list);
