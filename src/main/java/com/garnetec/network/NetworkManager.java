@@ -305,11 +305,6 @@ public class NetworkManager {
             // before enqueue, so two identical-looking requests never get mixed up.
             if (listenerBean.getRequest() == okHttpBean.call.request()) {
 
-                // Removing inside the for-each only works because break follows at once;
-                // continuing the loop would throw ConcurrentModificationException. The entry is
-                // removed before the listener runs, so a throwing listener does not stay listed.
-                changeListenerBeans.remove(listenerBean);
-
                 // A null listener is allowed, and its entry is still removed so the list does not
                 // grow.
                 if (listenerBean.getChangeListener() != null) {
@@ -319,6 +314,9 @@ public class NetworkManager {
                         listenerBean.getChangeListener().onSuccess(okHttpBean.call, okHttpBean.body);
                     }
                 }
+                // Removing inside the for-each only works because break follows at once;
+                // continuing the loop would throw ConcurrentModificationException.
+                changeListenerBeans.remove(listenerBean);
                 break;
 
             }

@@ -354,14 +354,16 @@ public class AppServer {
 
     /**
      * A firmware the check answers with when the asked coding matches and the version is newer.
-     * fields are returned as the "data" object, plus coding and version.
+     * fields are returned as the "data" object, plus coding, version and id (kept if given).
      */
     public Map<String, Object> addFirmware(String coding, String version, Map<String, Object> fields, byte[] file) {
         synchronized (lock) {
             Map<String, Object> f = new LinkedHashMap<>(fields == null ? Collections.emptyMap() : fields);
             f.put("coding", coding);
             f.put("version", version);
-            firmwares.add(new Firmware(newId(), coding, version, f, file == null ? new byte[0] : file));
+            // The id the download asks for (?id=), unless the test gave one.
+            f.putIfAbsent("id", newId());
+            firmwares.add(new Firmware(String.valueOf(f.get("id")), coding, version, f, file == null ? new byte[0] : file));
             return f;
         }
     }

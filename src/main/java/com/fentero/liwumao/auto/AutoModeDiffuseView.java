@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -57,22 +56,7 @@ public class AutoModeDiffuseView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Waves run only while the ripple is shown (the picture's circles start INVISIBLE).
-        if (getVisibility() == VISIBLE) {
-            start();
-        }
-    }
-
-    @Override
-    protected void onVisibilityChanged(View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        if (changedView == this && isAttachedToWindow()) {
-            if (visibility == VISIBLE) {
-                start();
-            } else {
-                stop();
-            }
-        }
+        start();
     }
 
     @Override
@@ -121,8 +105,6 @@ public class AutoModeDiffuseView extends View {
 
     public void start() {
         if (isRunning) return;
-        // With animations switched off in the system settings the endless waves stay off.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !ValueAnimator.areAnimatorsEnabled()) return;
         isRunning = true;
         createWave();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -48,8 +47,7 @@ public class AutoModeJobsTest {
     @Before
     public void setUp() {
         server = AppServer.start().pointApp();
-        // animations off, as in the system settings: the ripple shows without endless frames
-        ValueAnimator.setDurationScale(0f);
+        ToyBluetooth.setUpTest();
     }
 
     @After
@@ -57,7 +55,6 @@ public class AutoModeJobsTest {
         server.stop();
         ToyBluetooth.reset();
         SystemStaticValue.isOpenHot = false;
-        ValueAnimator.setDurationScale(1f);
     }
 
     /** Launcher, home, then the play tab's tile; returns the controller of the screen it opens. */
@@ -75,20 +72,25 @@ public class AutoModeJobsTest {
         assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
-        HomeRun.idle();
+        ToyBluetooth.run(100);
         return controller;
     }
 
     static void tapTile(AutoV2ModeView panel, int position) {
         GridView grid = panel.binding.gridView;
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        HomeRun.idle();
+        ToyBluetooth.run(20);
     }
 
     /** Lets the BLE send queue write what the app queued. */
     static List<byte[]> sent(ToyDevice toy) {
         ToyBluetooth.run(1500);
-        return toy.nonEmptyFrames();
+        List<byte[]> frames = new ArrayList<>();
+        for (byte[] f : toy.nonEmptyFrames()) {
+            System.out.println("FRAME " + ToyDevice.hex(f));
+            if (f.length > 1 && f[1] != 0) frames.add(f); // leave out the battery and version queries
+        }
+        return frames;
     }
 
     static byte[] frame(int... values) {

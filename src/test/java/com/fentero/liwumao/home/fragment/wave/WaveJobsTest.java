@@ -59,8 +59,14 @@ public class WaveJobsTest {
         WaveContentFragment recommended = (WaveContentFragment) HomeRun.fragment(home, "homeHOME_MODE_WAVE")
                 .getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = recommended.getView().findViewById(R.id.wave_list);
-        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // a page holds 10; the list may already have loaded the last 2 (load more at the end)
+        // the pull-to-refresh animation runs on the looper's clock
+        await("the first page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter() != null && list.getAdapter().getItemCount() >= 10;
+        });
         assertTrue(server.calls("GET", "visitors-list").size() >= 1);
+        assertTrue(list.getAdapter().getItemCount() == 10 || list.getAdapter().getItemCount() == 12);
 
         // a row opens the wave, its data comes down and plays on the toy
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
