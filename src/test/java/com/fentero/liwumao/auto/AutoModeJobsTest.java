@@ -87,7 +87,6 @@ public class AutoModeJobsTest {
         ToyBluetooth.run(1500);
         List<byte[]> frames = new ArrayList<>();
         for (byte[] f : toy.nonEmptyFrames()) {
-            System.out.println("FRAME " + ToyDevice.hex(f));
             if (f.length > 1 && f[1] != 0) frames.add(f); // leave out the battery and version queries
         }
         return frames;
@@ -123,6 +122,7 @@ public class AutoModeJobsTest {
         assertEquals(2, gifLayout.getChildCount());
         assertTrue(gifLayout.getChildAt(0) instanceof AutoModeDiffuseView);
 
+        sent(toy); // what opening the screen sent
         toy.clearFrames();
         tapTile(vibrate, 2);
         tapTile(rotate, 1);
@@ -141,13 +141,18 @@ public class AutoModeJobsTest {
         // leaving stops the toy
         tapTile(rotate, 1);
         assertEquals(View.INVISIBLE, gifLayout.getChildAt(1).getVisibility());
+        sent(toy); // the rotate stop goes out first
         toy.clearFrames();
         controller.pause().stop().destroy();
         ToyBluetooth.run(1500);
         List<byte[]> stopAll = BleManager.getInstance().currConnectBean.getStopAllByteList();
-        assertEquals(stopAll.size(), toy.frames().size());
+        List<byte[]> received = new ArrayList<>();
+        for (byte[] f : toy.frames()) {
+            if (!(f.length > 1 && f[0] == 0x55 && f[1] == 0)) received.add(f); // not the battery query
+        }
+        assertEquals(stopAll.size(), received.size());
         for (int i = 0; i < stopAll.size(); i++) {
-            assertArrayEquals(stopAll.get(i), toy.frames().get(i));
+            assertArrayEquals(stopAll.get(i), received.get(i));
         }
     }
 
@@ -167,10 +172,10 @@ public class AutoModeJobsTest {
 
         assertEquals(View.VISIBLE, vibrate.binding.autoRandom.getVisibility());
         vibrate.binding.autoRandom.performClick();
-        HomeRun.idle();
+        byte[] randomFrame = last(toy);
         int picked = vibrate.getSelectIndex();
         assertTrue(picked >= 1 && picked <= 10);
-        assertArrayEquals(frame(0x55, 0x03, 0, 0, picked, 8, 0), last(toy));
+        assertArrayEquals(frame(0x55, 0x03, 0, 0, picked, 8, 0), randomFrame);
 
         // the light tile follows the 11 modes; a tap stops random play first
         tapTile(vibrate, 11);

@@ -1,106 +1,15 @@
 package com.garnetec.base_library.custom.views;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.garnetec.base_library.auto.modes.sc015a.SC015ModeEnum;
+import com.garnetec.base_library.auto.modes.sc015a.SC015AView;
 
 /**
- * Point selector of a double-vibrate toy on the custom screen: two toggles, point one and point
- * two. A tap changes the selection and tells the listener (which sends the frame); setSelectMode
- * only redraws.
+ * Point selector of a double-vibrate toy on the custom screen: the same two toggles as the auto
+ * screen's SC015AView (a tap changes the selection and tells the listener, which sends the frame).
  */
-public class CustomSC015AView extends FrameLayout {
-
-    public interface SC015ModeEnumChangeListener {
-        void onModeIndexChange(SC015ModeEnum selectMode, boolean isSend);
-    }
-
-    private SC015ModeEnum selectMode = SC015ModeEnum.SEL_ALL_NOR;
-    private SC015ModeEnumChangeListener changeListener;
-    public final TextView pointOneBtn;
-    public final TextView pointTwoBtn;
-
+public class CustomSC015AView extends SC015AView {
     public CustomSC015AView(Context context) {
         super(context);
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(Gravity.CENTER);
-        pointOneBtn = createPointBtn(context, "1");
-        pointTwoBtn = createPointBtn(context, "2");
-        linearLayout.addView(pointOneBtn);
-        linearLayout.addView(pointTwoBtn);
-        addView(linearLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        pointOneBtn.setOnClickListener(v -> onPointClick(true));
-        pointTwoBtn.setOnClickListener(v -> onPointClick(false));
-        updateViews();
-    }
-
-    protected int getPointSizeDp() {
-        return 48;
-    }
-
-    private TextView createPointBtn(Context context, String text) {
-        TextView textView = new TextView(context);
-        textView.setText(text);
-        textView.setGravity(Gravity.CENTER);
-        float density = getResources().getDisplayMetrics().density;
-        int size = (int) (getPointSizeDp() * density);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-        int margin = (int) (12 * density);
-        params.setMargins(margin, margin / 2, margin, margin / 2);
-        textView.setLayoutParams(params);
-        return textView;
-    }
-
-    private void onPointClick(boolean isPointOne) {
-        boolean oneSel = selectMode == SC015ModeEnum.SEL_ALL_SEL || selectMode == SC015ModeEnum.SEL_ONLY_ONE;
-        boolean twoSel = selectMode == SC015ModeEnum.SEL_ALL_SEL || selectMode == SC015ModeEnum.SEL_ONLY_TWO;
-        if (isPointOne) {
-            oneSel = !oneSel;
-        } else {
-            twoSel = !twoSel;
-        }
-        if (oneSel && twoSel) {
-            selectMode = SC015ModeEnum.SEL_ALL_SEL;
-        } else if (oneSel) {
-            selectMode = SC015ModeEnum.SEL_ONLY_ONE;
-        } else if (twoSel) {
-            selectMode = SC015ModeEnum.SEL_ONLY_TWO;
-        } else {
-            selectMode = SC015ModeEnum.SEL_ALL_NOR;
-        }
-        updateViews();
-        if (changeListener != null) {
-            changeListener.onModeIndexChange(selectMode, true);
-        }
-    }
-
-    protected void updateViews() {
-        boolean oneSel = selectMode == SC015ModeEnum.SEL_ALL_SEL || selectMode == SC015ModeEnum.SEL_ONLY_ONE;
-        boolean twoSel = selectMode == SC015ModeEnum.SEL_ALL_SEL || selectMode == SC015ModeEnum.SEL_ONLY_TWO;
-        pointOneBtn.setSelected(oneSel);
-        pointTwoBtn.setSelected(twoSel);
-        pointOneBtn.setBackgroundColor(oneSel ? Color.parseColor("#E0457B") : Color.parseColor("#DDDDDD"));
-        pointTwoBtn.setBackgroundColor(twoSel ? Color.parseColor("#E0457B") : Color.parseColor("#DDDDDD"));
-        pointOneBtn.setTextColor(oneSel ? Color.WHITE : Color.DKGRAY);
-        pointTwoBtn.setTextColor(twoSel ? Color.WHITE : Color.DKGRAY);
-    }
-
-    public SC015ModeEnum getSelectMode() {
-        return selectMode;
-    }
-
-    public void setSelectMode(SC015ModeEnum selectMode) {
-        this.selectMode = selectMode;
-        updateViews();
-    }
-
-    public void setChangeListener(SC015ModeEnumChangeListener changeListener) {
-        this.changeListener = changeListener;
     }
 }
