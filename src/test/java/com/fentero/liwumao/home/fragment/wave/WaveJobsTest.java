@@ -19,6 +19,20 @@ import com.fentero.stubs.server.AppServer;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
 
+import static org.junit.Assert.assertFalse;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fentero.liwumao.home.fragment.dialog.CustomTopicDialog;
+import com.fentero.liwumao.touch.BY_FreeListActivity;
+import com.garnetec.base_library.dao.DaoMaster;
+import com.garnetec.base_library.free.bean.BY_FreeListBean;
+
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +56,9 @@ public class WaveJobsTest {
     @After
     public void tearDown() {
         RemoteWaveRun.closeAll();
+        com.garnetec.network.bean.IUser.getInstance().loginOut();
         server.stop();
-        ToyBluetooth.reset();
+        HomeRun.reset();
         RemoteWaveRun.drainMainThread();
     }
 
@@ -86,5 +101,165 @@ public class WaveJobsTest {
             ToyBluetooth.run(50);
             return !toy.nonEmptyFrames().isEmpty();
         });
+    }
+
+    /** The list a Wave-tab page shows ("f0" recommended .. "f3" my posts), once it holds min rows. */
+    private static RecyclerView waveList(HomeActivity home, String page, int min) {
+        WaveContentFragment f = (WaveContentFragment) HomeRun.fragment(home, "homeHOME_MODE_WAVE")
+                .getChildFragmentManager().findFragmentByTag(page);
+        RecyclerView list = f.getView().findViewById(R.id.wave_list);
+        await("rows on " + page, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter() != null && list.getAdapter().getItemCount() >= min;
+        });
+        return list;
+    }
+
+    private static HomeActivity waveTab() {
+        HomeActivity home = RemoteWaveRun.openHome();
+        home.findViewById(R.id.home_tab_2).performClick();
+        idle();
+        return home;
+    }
+
+    @Test
+    public void aMemberLikesAndSavesAnotherMembersWaveAndFindsItUnderSaved() {
+        String waveId = server.addWave("author@example.com", "Tide", new float[]{0.1f, 0.8f, 0.3f}, "Calm");
+        String fanId = server.addMember("fan@example.com", "secret2", "Fan");
+        RemoteWaveRun.storeLogin(server, "fan@example.com", "secret2");
+        HomeActivity home = waveTab();
+        RecyclerView list = waveList(home, "f0", 1);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        holder.itemView.performClick();
+        WavePlayActivity screen = RemoteWaveRun.open(HomeRun.nextStarted());
+        TextView love = screen.findViewById(R.id.love_txt);
+        TextView save = screen.findViewById(R.id.save_txt);
+        AppServer.Wave wave = server.wave(waveId);
+
+        love.performClick();
+        await("liked", () -> "1".contentEquals(love.getText()));
+        assertTrue(wave.favoriteBy.contains(fanId));
+        love.performClick();
+        await("unliked", () -> "0".contentEquals(love.getText()));
+        assertFalse(wave.favoriteBy.contains(fanId));
+
+        save.performClick();
+        await("saved", () -> "1".contentEquals(save.getText()));
+        assertTrue(wave.collectBy.contains(fanId));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.wave_total_save)).getText().toString());
+
+        // the saved page of a newly opened Wave tab lists it
+        RecyclerView saved = waveList(waveTab(), "f2", 1);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertTrue(server.calls("GET", "waveform/list").stream().anyMatch(c -> c.query.contains("type=2")));
+    }
+
+    @Test
+    public void diyOpensTouchPlay() {
+        HomeActivity home = waveTab();
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        home.findViewById(R.id.diy_layout).performClick();
+        Intent touch = HomeRun.nextStarted();
+        assertEquals(com.fentero.liwumao.touch.BY_FreeActivity.class.getName(), touch.getComponent().getClassName());
+        RemoteWaveRun.open(touch);
+    }
+
+    /** A pattern as the touch screen's save dialog keeps it. */
+    private static void savePattern(String name, String scaleStr) {
+        try (DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(HomeRun.app(), "free-db-lwm", null);
+             SQLiteDatabase db = helper.getWritableDatabase()) {
+            BY_FreeListBean bean = new BY_FreeListBean();
+            bean.setName(name);
+            bean.setNumber(0);
+            bean.setScaleStr(scaleStr);
+            bean.setDateStr("2026-12-17");
+            bean.setToysName("NULL");
+            bean.setToyCoding("NULL");
+            new DaoMaster(db).newSession().getBY_FreeListBeanDao().insert(bean);
+        }
+    }
+
+    /** Logged in: the Wave tab's post button opens the post screen. */
+    private static WavePostActivity openPost() {
+        HomeActivity home = waveTab();
+        while (HomeRun.nextStarted() != null) {
+            // forget earlier navigation
+        }
+        home.findViewById(R.id.post_layout).performClick();
+        return RemoteWaveRun.open(HomeRun.nextStarted());
+    }
+
+    /** The pattern field opens the saved patterns; the first is chosen. */
+    private static void chooseFirstPattern(WavePostActivity post) {
+        post.findViewById(R.id.wave_post_state).performClick();
+        BY_FreeListActivity select = RemoteWaveRun.open(HomeRun.nextStarted());
+        RecyclerView list = select.findViewById(R.id.listView);
+        RecyclerView.ViewHolder row = select.adapter.createViewHolder(list, 0);
+        select.adapter.bindViewHolder((BY_FreeListActivity.FreeListAdapter.ViewHolder) row, 0);
+        row.itemView.performClick();
+        select.findViewById(R.id.select_btn).performClick();
+        idle();
+    }
+
+    private static View topicChip(WavePostActivity post, String topic) {
+        View chips = post.findViewById(R.id.topic_root_layout);
+        await("topic " + topic, () -> RemoteWaveRun.withText(chips, topic) != null);
+        return RemoteWaveRun.withText(chips, topic);
+    }
+
+    @Test
+    public void aMemberPostsASavedPatternWithTopicsAndFindsItUnderMyPosts() {
+        server.addMember("poster@example.com", "secret3", "Poster");
+        server.addTopic("Calm");
+        RemoteWaveRun.storeLogin(server, "poster@example.com", "secret3");
+        savePattern("My curve", "[0.2,0.7,0.4]");
+        WavePostActivity post = openPost();
+        chooseFirstPattern(post);
+        assertEquals("My curve", ((TextView) post.findViewById(R.id.wave_post_state)).getText().toString());
+        ((EditText) post.findViewById(R.id.content_edit)).setText("Hello waves");
+        topicChip(post, "Calm").performClick();
+        post.findViewById(R.id.add_wave_post_topic).performClick();
+        idle();
+        CustomTopicDialog dialog = HomeRun.popup(post, CustomTopicDialog.class);
+        ((EditText) dialog.findViewById(R.id.input_view)).setText("Mine");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        idle();
+        topicChip(post, "Mine").performClick();
+
+        post.findViewById(R.id.submit_btn).performClick();
+        await("the wave released", () -> server.waves().stream().anyMatch(w -> w.released && "My curve".equals(w.name)));
+        AppServer.Wave wave = server.waves().stream().filter(w -> "My curve".equals(w.name)).findFirst().get();
+        assertEquals("Hello waves", wave.description);
+        assertEquals("34", wave.waveTime);
+        assertEquals("[0.2,0.7,0.4]", new String(server.fileBytes(wave.wavePath), StandardCharsets.UTF_8));
+        assertEquals(1, server.calls("POST", "upload/1").size());
+        assertEquals(2, wave.topics.size());
+        assertTrue(wave.topics.stream().anyMatch(t -> "Mine".equals(t.get("topic"))));
+
+        RecyclerView mine = waveList(waveTab(), "f3", 1);
+        assertEquals(1, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostWithoutPatternOrTopicIsRefused() {
+        server.addMember("poster@example.com", "secret3", "Poster");
+        RemoteWaveRun.storeLogin(server, "poster@example.com", "secret3");
+        savePattern("My curve", "[0.2,0.7,0.4]");
+        WavePostActivity post = openPost();
+        View screen = post.getWindow().getDecorView();
+        post.findViewById(R.id.submit_btn).performClick();
+        await("no pattern tip", () -> RemoteWaveRun.withText(screen, "请选选择你的波形") != null);
+        chooseFirstPattern(post);
+        ((EditText) post.findViewById(R.id.content_edit)).setText("Hello waves");
+        post.findViewById(R.id.submit_btn).performClick();
+        await("no topic tip", () -> RemoteWaveRun.withText(screen, "请选择你的主题") != null);
+        assertTrue(server.calls("POST", "upload/1").isEmpty());
+        assertTrue(server.waves().isEmpty());
     }
 }
