@@ -72,11 +72,11 @@ public class MeRowsTest {
     @Before
     public void setUp() {
         server = AppServer.start().pointApp();
-        // NetworkManager registers once on the bus the process started with; a bus reset by an
-        // earlier test in this sandbox would leave its answers undelivered.
-        if (!EventBus.getDefault().isRegistered(NetworkManager.getInstance())) {
-            EventBus.getDefault().register(NetworkManager.getInstance());
-        }
+        // A fresh default bus with the process-wide subscribers on it: a main-thread event that an
+        // earlier test's looper dropped leaves the old bus's main poster stuck.
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        EventBus.getDefault().register(NetworkManager.getInstance());
+        EventBus.getDefault().register(com.garnetec.base_ble_library.manager.BleManager.getInstance());
     }
 
     @After
