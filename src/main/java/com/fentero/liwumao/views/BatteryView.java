@@ -90,10 +90,6 @@ public class BatteryView extends View {
         invalidate();
     }
 
-    public int getBatteryLevel() {
-        return batteryLevel;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

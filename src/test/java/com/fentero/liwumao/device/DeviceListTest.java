@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,7 +82,7 @@ public class DeviceListTest {
         assertEquals("LWM Toy A", text(a, R.id.device_name));
         BatteryView battery = a.findViewById(R.id.battery_view);
         assertEquals(View.VISIBLE, battery.getVisibility());
-        assertEquals(70, battery.getBatteryLevel());
+        assertEquals(70, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
         // the status the toy sent made BleManager ask for the version; the toy's answer is read
         assertArrayEquals(VERSION_QUERY, first.nonEmptyFrames().get(0));
         assertEquals(1.2f, bleManager.currConnectBean.getFirmwareVersion(), 0.001f);
@@ -104,7 +105,7 @@ public class DeviceListTest {
         assertFalse(first.isConnected());
         assertTrue(second.isConnected());
         assertEquals("LWM Toy B", text(a, R.id.device_name));
-        assertEquals(40, battery.getBatteryLevel());
+        assertEquals(40, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
         assertArrayEquals(VERSION_QUERY, second.nonEmptyFrames().get(0));
     }
 
@@ -146,20 +147,20 @@ public class DeviceListTest {
         ToyDevice toy = ToyDevice.v1("AA:BB:CC:00:04:01", "LWM Toy V1", 0x08, 0).setBattery(64).inRange();
         DeviceListActivity a = open();
         BatteryView battery = a.findViewById(R.id.battery_view);
-        assertEquals(64, battery.getBatteryLevel());
+        assertEquals(64, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
 
         toy.sendBattery(60);
         ToyBluetooth.run(100);
-        assertEquals(60, battery.getBatteryLevel());
+        assertEquals(60, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
         // a jump of more than 6 counts only on its fourth report
         for (int i = 0; i < 3; i++) {
             toy.sendBattery(20);
             ToyBluetooth.run(100);
         }
-        assertEquals(60, battery.getBatteryLevel());
+        assertEquals(60, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
         toy.sendBattery(20);
         ToyBluetooth.run(100);
-        assertEquals(20, battery.getBatteryLevel());
+        assertEquals(20, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
 
         ToyBluetooth.setBluetoothOn(false);
         assertFalse(bleManager.isBleConnected());
