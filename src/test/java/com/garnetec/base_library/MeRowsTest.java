@@ -130,6 +130,7 @@ public class MeRowsTest {
         assertEquals("It stops after a minute", issue.get("content"));
         assertEquals("user@example.com", issue.get("email"));
         assertEquals("Toy One", issue.get("toyName"));
+        assertEquals("1.6.8", issue.get("appVersion"));
         HomeRun.await("the success tip", () -> tipText(submit) != null);
         assertEquals(submit.getString(com.garnetec.base_app_library.R.string.tjcg), tipText(submit));
         ToyBluetooth.run(2000);

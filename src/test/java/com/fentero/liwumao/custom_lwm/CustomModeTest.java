@@ -251,6 +251,15 @@ public class CustomModeTest {
         ToyBluetooth.run(500);
         assertTrue(received(toy, FLAP_4));
         assertEquals("00:01", bar(activity, R.id.end_time).getText().toString());
+        // the play bar marks the creation's steps in the app's primary colour
+        List<Integer> dots = new ArrayList<>();
+        activity.findViewById(R.id.play_seek).draw(new android.graphics.Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
+                dots.add(paint.getColor());
+            }
+        });
+        assertEquals(java.util.Arrays.asList(0xFF6A3D9A, 0xFF6A3D9A), dots);
 
         // Loop all: after Pulse (500 ms + 1 s hold) the next creation, Waves, plays.
         toy.clearFrames();

@@ -94,6 +94,12 @@ public class HomeMeTest {
 
     @Test
     public void versionRowOpensTheStoreOnlyWhereOneIsInstalled() {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((SettingBean) rows.getAdapter().getItem(i)).getSettingMode() == SettingMode.VERSION) {
+                TextView version = rows.getAdapter().getView(i, null, rows).findViewById(R.id.version_txt);
+                assertEquals("the manifest's version", "1.6.8", version.getText().toString());
+            }
+        }
         assertNull("no store app: nothing opens", tap(SettingMode.VERSION));
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + home.getPackageName()));

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fentero.liwumao.R;
@@ -236,6 +237,10 @@ public class RemoteJobsTest {
         playView.layout(0, 0, 400, 800);
         long t = SystemClock.uptimeMillis();
         playView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        // the bar shows the finger's level (0..255) at its place in that range
+        SeekBar bar = touch.findViewById(R.id.touch_progress);
+        assertEquals(255, bar.getMax());
+        assertTrue("level " + bar.getProgress(), bar.getProgress() > 100 && bar.getProgress() < 255);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
         await("a level frame at the partner", () -> {
             for (JSONObject o : partner.all("data")) {

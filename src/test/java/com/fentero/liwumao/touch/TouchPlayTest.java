@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fentero.liwumao.R;
 import com.fentero.liwumao.home.HomeRun;
@@ -200,6 +201,9 @@ public class TouchPlayTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Peak", TouchRun.text(rowView(list, 0, R.id.free_item_name)));
         assertEquals("Slow", TouchRun.text(rowView(list, 1, R.id.free_item_name)));
+        View delete = ((ViewGroup) rowView(list, 0, com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0);
+        assertEquals("a 50dp delete item", Math.round(50 * activity.getResources().getDisplayMetrics().density),
+                delete.getLayoutParams().width);
 
         toy.clearFrames();
         rowView(list, 0, R.id.free_item_btn).performClick();

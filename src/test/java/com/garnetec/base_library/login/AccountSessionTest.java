@@ -274,6 +274,14 @@ public class AccountSessionTest {
     }
 
     @Test
+    public void aboutShowsTheAppVersion() {
+        loggedIn("Reader");
+        LoginAboutActivity about = HomeRun.open(tapRow(openMe(), SettingMode.LOGIN_ABOUT));
+        assertEquals(about.getString(com.garnetec.base_app_library.R.string.bbxx) + " 1.6.8",
+                text(about.getWindow().getDecorView(), bl("version_txt")));
+    }
+
+    @Test
     public void anExpiredSessionLogsOutAndOpensTheLoginScreen() {
         loggedIn("Expired");
         server.expireSessions(email);
