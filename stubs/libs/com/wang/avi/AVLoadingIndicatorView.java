@@ -29,25 +29,12 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(0xFFFFFFFF);
     }
 
-    public void setIndicatorColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     public void show() {
         setVisibility(VISIBLE);
     }
 
     public void hide() {
         setVisibility(GONE);
-    }
-
-    public void smoothToShow() {
-        show();
-    }
-
-    public void smoothToHide() {
-        hide();
     }
 
     @Override

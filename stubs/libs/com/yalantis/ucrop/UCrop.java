@@ -58,7 +58,7 @@ public class UCrop {
     public Intent getIntent(Context context) {
         cropIntent.setClass(context, UCropActivity.class);
         Bundle all = new Bundle(cropOptionsBundle);
-        if (options != null) all.putAll(options.getOptionBundle());
+        if (options != null) all.putAll(options.optionBundle);
         cropIntent.putExtras(all);
         return cropIntent;
     }
@@ -75,16 +75,8 @@ public class UCrop {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
-    public static Throwable getError(Intent result) {
-        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
-    }
-
     public static class Options {
         private final Bundle optionBundle = new Bundle();
-
-        public Bundle getOptionBundle() {
-            return optionBundle;
-        }
 
         public void setCompressionQuality(int quality) {
             optionBundle.putInt(EXTRA_COMPRESSION_QUALITY, quality);

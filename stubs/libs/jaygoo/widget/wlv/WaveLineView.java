@@ -1,6 +1,5 @@
-// Stand-in for WaveLineView (jaygoo.widget.wlv), which no registry serves: a sound wave line whose
-// height follows setVolume while its animation runs (startAnim/stopAnim, onResume/onPause,
-// release).
+// Stand-in for WaveLineView (jaygoo.widget.wlv), which no registry serves: a sound wave line that
+// moves while its animation runs (startAnim/stopAnim, onResume/onPause, release).
 package jaygoo.widget.wlv;
 
 import android.content.Context;
@@ -14,7 +13,6 @@ public class WaveLineView extends View {
     private boolean animating;
     private boolean paused;
     private boolean released;
-    private int volume = 50;
     private float phase;
 
     public WaveLineView(Context context) {
@@ -61,22 +59,13 @@ public class WaveLineView extends View {
         return animating && !paused && !released;
     }
 
-    /** 0..100 */
-    public void setVolume(int volume) {
-        this.volume = Math.max(0, Math.min(100, volume));
-    }
-
-    public void setLineColor(int color) {
-        paint.setColor(color);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
         if (w == 0 || h == 0) return;
-        float amp = isRunning() ? h / 2f * volume / 100f : 0f;
+        float amp = isRunning() ? h / 4f : 0f;
         float lastX = 0, lastY = h / 2f;
         for (int x = 4; x <= w; x += 4) {
             float y = (float) (h / 2f + amp * Math.sin(x * 0.05 + phase));

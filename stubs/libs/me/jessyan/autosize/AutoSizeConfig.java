@@ -24,12 +24,4 @@ public final class AutoSizeConfig {
         this.designHeightInDp = designHeightInDp;
         return this;
     }
-
-    public int getDesignWidthInDp() {
-        return designWidthInDp;
-    }
-
-    public int getDesignHeightInDp() {
-        return designHeightInDp;
-    }
 }

@@ -44,7 +44,6 @@ public final class R {
     }
 
     public static final class string {
-        public static int shop_url = 2131822773;
         public static int AppGongNeng = 2131820544;
         public static int AppLydklj = 2131820545;
         public static int AppLywflj = 2131820546;

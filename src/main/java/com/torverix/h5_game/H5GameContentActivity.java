@@ -47,10 +47,6 @@ public class H5GameContentActivity extends BaseBackActivity {
         }
     }
 
-    public GameListBean getGameBean() {
-        return gameBean;
-    }
-
     public boolean isYaGan() {
         return isYaGan;
     }

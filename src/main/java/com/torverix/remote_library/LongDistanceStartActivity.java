@@ -104,10 +104,6 @@ public class LongDistanceStartActivity extends BaseBackActivity {
         }).show();
     }
 
-    public String getCurrentRoomId() {
-        return currentRoomId;
-    }
-
     private void enterRoom(String roomId, int type, boolean homeowner) {
         currentRoomId = roomId;
         LongDistanceSocketManager.getInstance().enterRoom(roomId, type, homeowner);

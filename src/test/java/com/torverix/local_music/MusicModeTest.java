@@ -4,6 +4,7 @@ import static com.torverix.local_music.MediaFixtures.levels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,19 @@ public class MusicModeTest {
         }
     }
 
+    /** The track name the floating player over other apps shows, or null when none is shown. */
+    private static String floatingPlayerTrack() {
+        android.view.WindowManager windows = (android.view.WindowManager) HomeRun.app().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews()) {
+            android.widget.TextView name = view.findViewById(R.id.music_name);
+            if (((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return name.getText().toString();
+            }
+        }
+        return null;
+    }
+
     private static int lastLevel(ToyDevice toy) {
         List<Integer> l = levels(toy);
         assertFalse("levels", l.isEmpty());
@@ -244,7 +258,7 @@ public class MusicModeTest {
         awaitPlaying("Loud then silent");
         activity.findViewById(com.garnetec.base_library.R.id.back_img).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(MusicBackgroundManager.getInstance().isBackgroundViewShown());
+        assertEquals("Loud then silent", floatingPlayerTrack());
         toy.clearFrames();
         ToyBluetooth.run(1000);
         assertTrue(lastLevel(toy) > 200);
@@ -252,6 +266,6 @@ public class MusicModeTest {
         // another mode takes the toy: background play ends
         MediaFixtures.tapTile(home, "homeHOME_MODE_PLAY", FunctionBean.TypeMode.FUNCTION_SOUND);
         assertFalse(music.isPlaying());
-        assertFalse(MusicBackgroundManager.getInstance().isBackgroundViewShown());
+        assertNull(floatingPlayerTrack());
     }
 }

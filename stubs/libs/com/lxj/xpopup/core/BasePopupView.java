@@ -26,9 +26,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lxj.xpopup.enums.PopupStatus;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class BasePopupView extends FrameLayout {
 
     public PopupInfo popupInfo;
@@ -36,7 +33,6 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean created;
     private boolean destroyed;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<Runnable> afterDismiss = new ArrayList<>();
     private OnBackPressedCallback backCallback;
     private LifecycleEventObserver lifecycleObserver;
     private Lifecycle observedLifecycle;
@@ -156,10 +152,6 @@ public abstract class BasePopupView extends FrameLayout {
         return popupStatus != PopupStatus.Dismiss;
     }
 
-    public boolean isDismiss() {
-        return popupStatus == PopupStatus.Dismiss;
-    }
-
     public void toggle() {
         if (isShow()) dismiss();
         else show();
@@ -184,9 +176,6 @@ public abstract class BasePopupView extends FrameLayout {
         popupStatus = PopupStatus.Dismiss;
         onDismiss();
         if (info().xPopupCallback != null) info().xPopupCallback.onDismiss(this);
-        List<Runnable> runs = new ArrayList<>(afterDismiss);
-        afterDismiss.clear();
-        for (Runnable r : runs) r.run();
         if (info().isDestroyOnDismiss) destroy();
     }
 
@@ -201,17 +190,8 @@ public abstract class BasePopupView extends FrameLayout {
         onDestroy();
     }
 
-    public void dismissWith(Runnable runnable) {
-        if (runnable != null) afterDismiss.add(runnable);
-        dismiss();
-    }
-
     public void delayDismiss(long delay) {
         handler.postDelayed(this::dismiss, delay < 0 ? 0 : delay);
-    }
-
-    public void delayDismissWith(long delay, Runnable runnable) {
-        handler.postDelayed(() -> dismissWith(runnable), delay < 0 ? 0 : delay);
     }
 
     protected static Activity findActivity(Context context) {

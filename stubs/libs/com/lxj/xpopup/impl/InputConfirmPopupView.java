@@ -26,10 +26,6 @@ public class InputConfirmPopupView extends ConfirmPopupView {
         this.cancelListener = cancelListener;
     }
 
-    public EditText getEditText() {
-        return et_input;
-    }
-
     @Override
     protected void addExtraContent(LinearLayout body) {
         et_input = new EditText(getContext());

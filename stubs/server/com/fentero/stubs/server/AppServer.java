@@ -36,7 +36,7 @@
  *   GET  /client/api/v1/waveform-topic/list       -> data: [{id, topic}]
  *   GET|POST|PUT /client/api/v1/member-toys       (auth) toy names -> data: [{id, toyId, name, customName}]
  *   POST /client/api/v1/room/create               (auth) {name, type, toys, maxPeople} -> data: room id
- *   GET  /client/api/v1/room/list, /client/api/v1/room/{id}
+ *   GET  /client/api/v1/room/{id}
  *   GET  /client/api/v1/games[?type=T]            -> data: [game] (seeded by the test)
  *   POST /client/api/v1/games-log                 stores a game log
  *   POST /client/api/v1/issue                     (Diagnosis_URL) stores an issue, files included -> data: id
@@ -712,7 +712,6 @@ public class AppServer {
         // ---- toys, rooms, games ----
         if (p.equals("/client/api/v1/member-toys")) return memberToys(req);
         if (p.equals("/client/api/v1/room/create") && m.equals("POST")) return roomCreate(req);
-        if (p.equals("/client/api/v1/room/list") && m.equals("GET")) return ok(copy(rooms));
         if (p.startsWith("/client/api/v1/room/") && m.equals("GET")) {
             Map<String, Object> room = findRoom(lastSegment(p));
             return room == null ? fail(404, "Room not found") : ok(new LinkedHashMap<>(room));

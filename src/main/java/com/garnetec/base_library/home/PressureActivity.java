@@ -55,14 +55,6 @@ public class PressureActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
     }
 
-    public int getPressure() {
-        return pressure;
-    }
-
-    public byte getFollowCommand() {
-        return followCommand;
-    }
-
     private void selectFollow(byte command) {
         if (followCommand != 0) {
             // Stop the motor that followed so far.

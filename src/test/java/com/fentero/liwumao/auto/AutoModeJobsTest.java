@@ -251,7 +251,7 @@ public class AutoModeJobsTest {
         toy.sendNotification(frame(0x55, 0x03, 0, 0, 1, 2, 0));
         toy.sendNotification(frame(0x55, 0x07, 0, 0, 1, 9, 0));
         ToyBluetooth.run(200);
-        assertEquals(9, pressure.getPressure());
+        assertEquals("9", pressure.binding.hintText.getText().toString());
 
         pressure.binding.pressureMode1.performClick();
         assertFalse(pressure.binding.pressureMode1.isSelected());

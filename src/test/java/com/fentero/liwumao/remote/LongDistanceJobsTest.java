@@ -86,6 +86,12 @@ public class LongDistanceJobsTest {
         return dialog;
     }
 
+    /** The room the screen shows ("ID:" and the room's id), or null before one is entered. */
+    private static String roomId(LWM_LongDistanceStartActivity start) {
+        String hint = ((android.widget.TextView) start.findViewById(R.id.remote_hint_txt)).getText().toString();
+        return hint.startsWith("ID:") ? hint.substring(3) : null;
+    }
+
     @Test
     public void theScreenStartsAndBothDialogsCreateRooms() {
         LWM_LongDistanceStartActivity start = openStart();
@@ -94,8 +100,8 @@ public class LongDistanceJobsTest {
         DialogCreateSingleLongDistance single = openCreate(start, start.getString(R.string.long_erz), DialogCreateSingleLongDistance.class);
         ((EditText) single.findViewById(R.id.name_edit)).setText("Two of us");
         single.findViewById(R.id.ok_button).performClick();
-        await("the room for two", () -> start.getCurrentRoomId() != null);
-        String twoId = start.getCurrentRoomId();
+        await("the room for two", () -> roomId(start) != null);
+        String twoId = roomId(start);
         String room = RemoteWaveRun.http("GET", server.baseUrl() + "/api/client/api/v1/room/" + twoId, null, null);
         assertTrue(room, room.contains("\"type\":1"));
         LongDistanceSocketManager manager = LongDistanceSocketManager.getInstance();
@@ -108,8 +114,8 @@ public class LongDistanceJobsTest {
         ((EditText) multiple.findViewById(R.id.name_edit)).setText("Party");
         ((EditText) multiple.findViewById(R.id.num_edit)).setText("12");
         multiple.findViewById(R.id.ok_button).performClick();
-        await("the group room", () -> start.getCurrentRoomId() != null && !twoId.equals(start.getCurrentRoomId()));
-        room = RemoteWaveRun.http("GET", server.baseUrl() + "/api/client/api/v1/room/" + start.getCurrentRoomId(), null, null);
+        await("the group room", () -> roomId(start) != null && !twoId.equals(roomId(start)));
+        room = RemoteWaveRun.http("GET", server.baseUrl() + "/api/client/api/v1/room/" + roomId(start), null, null);
         assertTrue(room, room.contains("\"maxPeople\":12"));
         await("type 2 on the relay", () -> manager.isConnected() && manager.getLongDistanceBean().getType() == 2);
     }
@@ -134,9 +140,8 @@ public class LongDistanceJobsTest {
             assertEquals("", num.getText().toString());
         }
         assertTrue(multiple.isShow());
-        assertNull(start.getCurrentRoomId());
-        String rooms = RemoteWaveRun.http("GET", server.baseUrl() + "/api/client/api/v1/room/list", null, null);
-        assertTrue(rooms, rooms.contains("\"data\":[]"));
+        assertNull(roomId(start));
+        assertTrue(server.rooms().isEmpty());
     }
 
     @Test
@@ -155,11 +160,11 @@ public class LongDistanceJobsTest {
         DialogCreateSingleLongDistance single = openCreate(start, start.getString(R.string.long_erz), DialogCreateSingleLongDistance.class);
         ((EditText) single.findViewById(R.id.name_edit)).setText("Two of us");
         single.findViewById(R.id.ok_button).performClick();
-        await("in the relay room", () -> start.getCurrentRoomId() != null && LongDistanceSocketManager.getInstance().isConnected());
+        await("in the relay room", () -> roomId(start) != null && LongDistanceSocketManager.getInstance().isConnected());
 
         partner = new RelayClient(relay.url());
         await("partner connected", partner::isOpen);
-        partner.send("op", "ldjoin", "roomId", start.getCurrentRoomId());
+        partner.send("op", "ldjoin", "roomId", roomId(start));
         await("partner in the room", () -> partner.last("ldjoined") != null);
 
         // a saved pattern played here goes to the partner

@@ -58,28 +58,6 @@ public class RoundedImageView extends AppCompatImageView {
         radii[corner * 2 + 1] = r;
     }
 
-    public void setCornerRadius(float radius) {
-        for (int i = 0; i < 4; i++) {
-            setCorner(i, radius);
-        }
-        invalidate();
-    }
-
-    public void setOval(boolean oval) {
-        this.oval = oval;
-        invalidate();
-    }
-
-    public void setBorderWidth(float width) {
-        this.borderWidth = width;
-        invalidate();
-    }
-
-    public void setBorderColor(int color) {
-        this.borderColor = color;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         rect.set(0, 0, getWidth(), getHeight());

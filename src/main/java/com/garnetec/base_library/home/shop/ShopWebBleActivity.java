@@ -11,8 +11,7 @@ import com.garnetec.base_library.R;
 
 /**
  * The shop page in a WebView, with a close button; the toy connection stays as it is.
- * The address is the "shop_url" setting (a string resource, empty unless set), or the "Web_url"
- * extra when given.
+ * The code gives the shop no address, so the page loads none.
  */
 public class ShopWebBleActivity extends BaseBleActivity {
 
@@ -32,13 +31,6 @@ public class ShopWebBleActivity extends BaseBleActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("Web_url");
-        if (url == null || url.isEmpty()) {
-            url = getString(com.garnetec.base_app_library.R.string.shop_url);
-        }
-        if (url != null && !url.isEmpty()) {
-            webView.loadUrl(url);
-        }
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.garnetec.base_library.longdistance.manager;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.garnetec.base_app_library.SystemStaticValue;
+import com.garnetec.base_app_library.tools.system.ByteToString;
 import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_library.longdistance.bean.LongDistanceBean;
 import com.garnetec.base_library.longdistance.event.LongDistanceEvent;
@@ -112,12 +114,8 @@ public class LongDistanceSocketManager {
         if (bytes == null || bytes.length == 0) {
             return;
         }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
         JSONObject o = op("data");
-        put(o, "hex", hex.toString());
+        put(o, "hex", ByteToString.getRemoteStr(bytes));
         send(o);
     }
 
@@ -125,19 +123,6 @@ public class LongDistanceSocketManager {
         JSONObject o = op("json");
         put(o, "content", json);
         send(o);
-    }
-
-    /**
-     * Homeowner of a group room: grants or withdraws the members' control.
-     */
-    public void sendPermissionToRoom(boolean open) {
-        if (!homeowner) {
-            return;
-        }
-        JSONObject content = new JSONObject();
-        put(content, "type", TYPE_PERMISSION);
-        put(content, "content", open ? "OPEN" : "CLOSE");
-        sendStringDataToRoom(content.toString());
     }
 
     private void send(JSONObject o) {
@@ -167,7 +152,7 @@ public class LongDistanceSocketManager {
         JSONObject o = new JSONObject(text);
         switch (o.optString("op")) {
             case "data":
-                byte[] bytes = RemoteManager.parseRemoteStr(o.optString("hex"));
+                byte[] bytes = ConvertUtils.hexString2Bytes(o.optString("hex"));
                 if (!SystemStaticValue.isIgnoreRemoteData && bytes.length > 0) {
                     BleManager.getInstance().addSendDataArrayList(bytes);
                 }

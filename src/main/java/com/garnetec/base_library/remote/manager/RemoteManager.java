@@ -2,6 +2,8 @@ package com.garnetec.base_library.remote.manager;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ConvertUtils;
+
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_ble_library.bean.ProductVerEnum;
@@ -244,23 +246,6 @@ public class RemoteManager {
         }
     }
 
-    /**
-     * Reads a frame written as hex text (separators between the pairs are skipped).
-     */
-    public static byte[] parseRemoteStr(String str) {
-        StringBuilder hex = new StringBuilder();
-        for (char c : str.toCharArray()) {
-            if (Character.digit(c, 16) >= 0) {
-                hex.append(c);
-            }
-        }
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return bytes;
-    }
-
     private void onRoomEntered(JSONObject o, SocketEvent event) {
         synchronized (this) {
             roomId = o.optString("roomId");
@@ -319,7 +304,7 @@ public class RemoteManager {
                 SocketEventBus.sendSocketEvent(SocketEvent.SocketEvent_RoomNameList, o);
                 break;
             case "data":
-                byte[] bytes = parseRemoteStr(o.optString("hex"));
+                byte[] bytes = ConvertUtils.hexString2Bytes(o.optString("hex"));
                 // the partner's frame goes to my toy unless a local dialog is playing
                 if (o.optBoolean("write", true) && !SystemStaticValue.isIgnoreRemoteData && bytes.length > 0) {
                     BleManager.getInstance().addSendDataArrayList(bytes);

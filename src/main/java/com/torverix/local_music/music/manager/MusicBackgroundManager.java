@@ -165,10 +165,6 @@ public class MusicBackgroundManager {
         }
     }
 
-    public boolean isBackgroundViewShown() {
-        return backgroundView != null;
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busMessageEventBus(MusicEventBus bus) {
         if (bus.getMusicEvent() == MusicEventBus.MusicEvent.MusicStateChange && !bus.isPlay()
