@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import com.fentero.liwumao.home.fragment.dialog.CustomTopicDialog;
 import com.fentero.liwumao.touch.BY_FreeListActivity;
 import com.garnetec.base_library.dao.DaoMaster;
 import com.garnetec.base_library.free.bean.BY_FreeListBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.nio.charset.StandardCharsets;
 
@@ -64,24 +67,43 @@ public class WaveJobsTest {
 
     @Test
     public void visitorsListPagesOfTenAndARowPlaysOnTheToy() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 13; i++) {
             server.addWave("author@example.com", "Wave " + i, new float[]{0.2f, 0.6f, 0.9f, 0.4f}, "Calm");
         }
         ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:51", "LWM toy", 0x53));
-        HomeActivity home = RemoteWaveRun.openHome();
-        home.findViewById(R.id.home_tab_2).performClick();
-        idle();
-        WaveContentFragment recommended = (WaveContentFragment) HomeRun.fragment(home, "homeHOME_MODE_WAVE")
-                .getChildFragmentManager().findFragmentByTag("f0");
-        RecyclerView list = recommended.getView().findViewById(R.id.wave_list);
-        // a page holds 10; the list may already have loaded the last 2 (load more at the end)
-        // the pull-to-refresh animation runs on the looper's clock
-        await("the first page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getAdapter() != null && list.getAdapter().getItemCount() >= 10;
+        HomeActivity home = waveTab();
+        RecyclerView list = waveList(home, "f0", 10);
+        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent().getParent();
+        settle(1000);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // at the end of the list, pulling up brings page 2's 3 rows, and that short page ends paging
+        list.scrollToPosition(9);
+        settle(100);
+        drag(pull, -600);
+        await("page 2", () -> {
+            settle(100);
+            return list.getAdapter().getItemCount() == 13;
         });
-        assertTrue(server.calls("GET", "visitors-list").size() >= 1);
-        assertTrue(list.getAdapter().getItemCount() == 10 || list.getAdapter().getItemCount() == 12);
+        settle(1000);
+        assertTrue(server.calls("GET", "visitors-list").stream().anyMatch(c -> c.query.equals("type=0&page=2")));
+        String noMore = pull.getContext().getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
+        assertTrue(RemoteWaveRun.withText(pull, noMore) != null);
+        drag(pull, -600);
+        settle(1000);
+        assertFalse(pull.isLoading());
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        // pulling down at the top loads page 1 anew
+        list.scrollToPosition(0);
+        settle(100);
+        drag(pull, 600);
+        await("page 1 again", () -> {
+            settle(100);
+            return server.calls("GET", "visitors-list").stream().filter(c -> c.query.equals("type=0&page=1")).count() == 2
+                    && list.getAdapter().getItemCount() == 10;
+        });
+        assertTrue(server.calls("GET", "visitors-list").stream().noneMatch(c -> c.query.contains("page=3")));
 
         // a row opens the wave, its data comes down and plays on the toy
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -101,6 +123,23 @@ public class WaveJobsTest {
             ToyBluetooth.run(50);
             return !toy.nonEmptyFrames().isEmpty();
         });
+    }
+
+    /** Runs the main looper's clock on: the pull animations run on it. */
+    private static void settle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A finger dragged over a view by dy pixels (up when negative), then lifted. */
+    private static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The list a Wave-tab page shows ("f0" recommended .. "f3" my posts), once it holds min rows. */
