@@ -38,14 +38,14 @@ public final class MediaFixtures {
     }
 
     /** One row of the fake MediaStore. */
-    static final class Track {
+    public static final class Track {
         final long id;
         final String title;
         final String artist;
         final File file;
         final long durationMs;
 
-        Track(long id, String title, String artist, File file, long durationMs) {
+        public Track(long id, String title, String artist, File file, long durationMs) {
             this.id = id;
             this.title = title;
             this.artist = artist;

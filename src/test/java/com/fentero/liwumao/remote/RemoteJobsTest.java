@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.fentero.liwumao.R;
 import com.fentero.liwumao.home.HomeActivity;
 import com.fentero.liwumao.home.HomeRun;
 import com.fentero.liwumao.remote.dialog.LWM_RemoteCustomDialog;
+import com.fentero.liwumao.remote.dialog.LWM_RemoteMusicDialog;
 import com.fentero.liwumao.remote.dialog.LWM_RemoteTouchDialog;
 import com.fentero.liwumao.touch.views.BY_PlayView;
 import com.fentero.stubs.server.AppServer;
@@ -34,12 +38,14 @@ import com.garnetec.base_app_library.tools.system.ByteToString;
 import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_library.dao.DaoMaster;
 import com.garnetec.base_library.dao.RoomBeanDao;
+import com.garnetec.base_library.music.manager.MusicManager;
 import com.garnetec.base_library.remote.RemoteActivity;
 import com.garnetec.base_library.remote.bean.RoomBean;
 import com.garnetec.base_library.remote.dialog.CreateRoomDialog;
 import com.garnetec.base_library.remote.dialog.JoinRoomDialog;
 import com.garnetec.base_library.remote.manager.RemoteManager;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.torverix.local_music.MediaFixtures;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,6 +79,7 @@ public class RemoteJobsTest {
         if (partner != null) {
             partner.close();
         }
+        MusicManager.getInstance().release();
         RemoteWaveRun.closeAll();
         RemoteManager.getInstance().closeConnect();
         relay.stop();
@@ -267,6 +274,23 @@ public class RemoteJobsTest {
             }
             return false;
         });
+
+        // music: the tapped track plays and its row shows in the primary colour, in white
+        // an id no other test's library uses: the music player keeps its current track by id
+        MediaFixtures.installLibrary(new MediaFixtures.Track(9, "Tone", "Band",
+                MediaFixtures.writeWav(HomeRun.app().getFilesDir(), "tone.wav", 0.5, 0.5), 2000));
+        room.findViewById(R.id.music_img).performClick();
+        idle();
+        LWM_RemoteMusicDialog music = HomeRun.popup(room, LWM_RemoteMusicDialog.class);
+        ListView tracks = music.findViewById(R.id.remote_music_list);
+        tracks.performItemClick(null, 0, 0);
+        await("the track plays", () -> MusicManager.getInstance().isPlaying());
+        idle();
+        View row = tracks.getChildAt(0);
+        assertEquals(0xFF6A3D9A, ((GradientDrawable) row.getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.WHITE, ((TextView) row.findViewById(R.id.music_name)).getCurrentTextColor());
+        music.dismiss();
+        idle();
 
         // back leaves the room; the list's back closes the connection
         room.findViewById(com.garnetec.base_library.R.id.back_img).performClick();
