@@ -76,6 +76,38 @@ public class AutoModeJobsTest {
         return controller;
     }
 
+    @Test
+    public void panelsOfTheOtherProductTableShowTheirTitles() {
+        // AutoActivity builds these products' panels only with isSvakomMode (the other product
+        // table); this app runs without it, so the test switches it on. (cjms's product, code 64,
+        // is on neither white list: no toy reaches its panel.)
+        boolean lwm = SystemStaticValue.isLiWuMaoMode;
+        boolean sva = SystemStaticValue.isSvakomMode;
+        SystemStaticValue.isLiWuMaoMode = false;
+        SystemStaticValue.isSvakomMode = true;
+        try {
+            Object[][] toys = {
+                    {ToyDevice.v1("C0:00:00:00:00:61", "LWM toy", 0xf9, 0x12), com.garnetec.base_app_library.R.string.jdms},
+                    {ToyDevice.v1("C0:00:00:00:00:62", "LWM toy", 0xec, 0x10), com.garnetec.base_app_library.R.string.rdms},
+                    {ToyDevice.v2("C0:00:00:00:00:63", "LWM toy", 30), com.garnetec.base_app_library.R.string.shetian},
+                    {ToyDevice.v2("C0:00:00:00:00:64", "LWM toy", 4), com.garnetec.base_app_library.R.string.hdtjccsd}};
+            for (Object[] toy : toys) {
+                HomeRun.connectToy((ToyDevice) toy[0]);
+                ActivityController<LWM_AutoActivity> controller = Robolectric.buildActivity(LWM_AutoActivity.class).setup();
+                LWM_AutoActivity auto = controller.get();
+                ToyBluetooth.run(100);
+                String title = auto.getString((int) toy[1]);
+                assertNotNull(title, com.fentero.liwumao.remote.RemoteWaveRun.withText(auto.binding.modeLayout, title));
+                controller.pause().stop().destroy();
+                ((ToyDevice) toy[0]).outOfRange();
+                ToyBluetooth.run(500);
+            }
+        } finally {
+            SystemStaticValue.isLiWuMaoMode = lwm;
+            SystemStaticValue.isSvakomMode = sva;
+        }
+    }
+
     static void tapTile(AutoV2ModeView panel, int position) {
         GridView grid = panel.binding.gridView;
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
