@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,19 +97,34 @@ public final class HomeRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (e.g. a reply of the server stand-in). */
+    /**
+     * Runs the main looper until the condition holds (e.g. a reply of the server stand-in), moving
+     * the clock one frame between two checks. Frames left to run on their own would each move the
+     * clock a frame inside one idle for as long as an animation runs (the launcher's scan
+     * animation is endless), and a tip's 1.5 s could pass before the condition is checked again.
+     */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true);
+        try {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new AssertionError(e);
+                }
             }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
+        } finally {
+            ShadowChoreographer.setPaused(paused);
+            if (!paused && ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
+                // the frame the wait left scheduled comes due, so that frames run on their own again
+                ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
             }
         }
     }
