@@ -33,6 +33,8 @@ import com.garnetec.base_library.connect.dialog.PhoneStateDialog;
 import com.garnetec.base_library.views.CusXPopupCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,8 +73,8 @@ public class DeviceListActivity extends BaseBackActivity {
         // Pending ticks are removed so the runnable cannot write to binding after the activity is
         // destroyed.
         scanTimeHandler.removeCallbacks(scanTimeRunnable);
-        // The scan is stopped here only when a device is connected and a scan is running.
-        if (bleManager.isBleConnected() && bleManager.isScanningBLE) {
+        // The scan is stopped here whenever one is running, since its countdown is gone.
+        if (bleManager.isScanningBLE()) {
             bleManager.stopScanBluetooth();
         }
         super.onDestroy();
@@ -400,6 +402,8 @@ public class DeviceListActivity extends BaseBackActivity {
 
         private ArrayList<DeviceBean> deviceBeans;
 
+        private final Map<DeviceListItemBinding, DeviceBean> boundBeans = new HashMap<>();
+
         public DeviceListAdapter() {
             // The connected device is shown in the header, so it is left out of the rows. Both
             // this constructor and notifyDataSetChanged rebuild from deviceListBeans, so the rows
@@ -451,6 +455,7 @@ public class DeviceListActivity extends BaseBackActivity {
                 itemBinding = (DeviceListItemBinding) view.getTag();
             }
             DeviceBean deviceBean = deviceBeans.get(position);
+            boundBeans.put(itemBinding, deviceBean);
 
             itemBinding.deviceName.setText(deviceBean.getDeviceName());
             // This compares by reference with currConnectBean, not by address.
@@ -476,6 +481,9 @@ public class DeviceListActivity extends BaseBackActivity {
                 deviceBean.initB2BPointBean(new DeviceBean.OnDataLoadingChangeListener() {
                     @Override
                     public void onInfoBean(ToysInfoBean toysInfoBean) {
+                        if (boundBeans.get(finalItemBinding) != deviceBean) {
+                            return;
+                        }
                         Glide.with(DeviceListActivity.this)
                                 .load(deviceBean.getInfoBean().getData())
                                 .placeholder(R.drawable.device_default_icon)
@@ -485,6 +493,9 @@ public class DeviceListActivity extends BaseBackActivity {
 
                     @Override
                     public void onPointBean(ToysPointBean pointsBean) {
+                        if (boundBeans.get(finalItemBinding) != deviceBean) {
+                            return;
+                        }
                         Glide.with(DeviceListActivity.this)
                                 .load(deviceBean.getPointBean().getData().getCucoloris())
                                 .placeholder(R.drawable.device_default_icon)

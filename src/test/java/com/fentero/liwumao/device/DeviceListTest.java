@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 4: the device list against the toy stand-in. */
@@ -107,6 +108,16 @@ public class DeviceListTest {
         assertEquals("LWM Toy B", text(a, R.id.device_name));
         assertEquals(40, (int) ReflectionHelpers.<Integer>getField(battery, "batteryLevel"));
         assertArrayEquals(VERSION_QUERY, second.nonEmptyFrames().get(0));
+    }
+
+    @Test
+    public void leavingBeforeTheCountdownEndsStopsTheScan() {
+        ToyBluetooth.phoneReady();
+        ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class).setup();
+        ToyBluetooth.run(1000);
+        assertTrue("no toy found, the scan runs on", ToyBluetooth.isScanning());
+        list.pause().stop().destroy();
+        assertFalse(ToyBluetooth.isScanning());
     }
 
     @Test
