@@ -204,8 +204,10 @@ public class HomeMeFragment extends BaseFragment {
                 binding.verifyLayout.setVisibility(View.GONE);
                 binding.userLogo.setImageResource(com.fentero.liwumao.R.drawable.login_user_def);
                 binding.roundLoginLayout.setOnClickListener(null);
-                // Returns rather than breaks, so the logged-out state never reaches the list
-                // rebuild and logo listener below.
+                binding.userLogo.setOnClickListener(null);
+                initLoginSettingBeans(false);
+                // Returns rather than breaks, so the logged-out state never reaches the logged-in
+                // list rebuild and listeners below.
                 return;
 
         }
@@ -222,6 +224,13 @@ public class HomeMeFragment extends BaseFragment {
                 Intent intent = new Intent(requireContext(), UserInfoActivity.class);
                 requireContext().startActivity(intent);
 
+            });
+
+            binding.roundLoginLayout.setOnClickListener(v -> {
+                if(iUser.isLogin()) {
+                    Intent intent = new Intent(requireContext(), UserInfoActivity.class);
+                    requireContext().startActivity(intent);
+                }
             });
         }
     }
@@ -310,7 +319,9 @@ public class HomeMeFragment extends BaseFragment {
 
                     // On any other code, only the hide-name setting is copied from the server
                     // response; the header fields keep the cached values.
-                    iUser.getUserInfo().setHideName(userBean.getData().isHideName());
+                    if (userBean.getData() != null) {
+                        iUser.getUserInfo().setHideName(userBean.getData().isHideName());
+                    }
 
                 }
             });
@@ -512,6 +523,7 @@ public class HomeMeFragment extends BaseFragment {
         // Rebuilds the whole list from scratch; the add order below is the display order, and
         // click handling goes by SettingMode, not by position.
         settingBeans.clear();
+        toysInfoBean = null;
 
         if(isLogin){
             SettingBean diagnosis = new SettingBean(SettingMode.DIAGNOSIS, getString(R.string.wjzd), com.garnetec.base_library.R.drawable.set_login_diagnosis, "");
@@ -654,9 +666,8 @@ public class HomeMeFragment extends BaseFragment {
                     }
 
                 } catch (JSONException e) {
-                    // A malformed response body is rethrown unchecked from the callback instead of
-                    // being ignored.
-                    throw new RuntimeException(e);
+                    // A malformed response body is logged and otherwise ignored.
+                    Log.e("test", "firmware response", e);
                 }
             }
         });
