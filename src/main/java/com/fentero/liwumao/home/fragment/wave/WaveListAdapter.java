@@ -54,13 +54,13 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
     @NonNull
     @Override
     public WaveListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WaveListAdapter.ViewHolder(WaveListItemBinding.inflate(LayoutInflater.from(context)));
+        return new WaveListAdapter.ViewHolder(WaveListItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull WaveListAdapter.ViewHolder holder, int position) {
         // The bean is captured by the click listeners and network callbacks below. Their count
-        // updates are written to this bean and to this holder's views.
+        // updates are written to this bean, and to this holder's views while it still shows this bean.
         WaveBean waveBean = waveBeans.get(position);
         Glide.with(context).load(waveBean.getMemberAvatar()).placeholder(R.drawable.device_default_icon).error(R.drawable.device_default_icon).into(holder.itemBinding.userPhoto);
         Glide.with(context).load(waveBean.getWaveThumbnail()).into(holder.itemBinding.freePlayImg);
@@ -84,9 +84,10 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                 NetworkManager.getInstance().requestNetwork(new FormBody.Builder().build(), "/client/api/v1/waveform-log/favorite/" + waveBean.getId(), NetworkTypeEnum.NetworkType_Post, new NetworkStateChangeListener() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On transport failure only a tip is shown. The flipped selection and the
-                        // counts are left as they are.
+                        // On transport failure a tip is shown and the selection goes back to the
+                        // bean's state. The counts are left as they are.
                         TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, context.getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
+                        if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setSelected(waveBean.isFavorite());
                     }
 
                     @Override
@@ -99,12 +100,13 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                             // loveTxt and waveTotalLover stay in step. For example, 12 and 40
                             // become 13 and 41.
                             waveBean.setFavoriteCount(waveBean.getFavoriteCount() + 1);
-                            holder.itemBinding.loveTxt.setText(String.valueOf(waveBean.getFavoriteCount()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setText(String.valueOf(waveBean.getFavoriteCount()));
                             waveBean.setFavorite(true);
                             waveBean.setMemberFavorite(waveBean.getMemberFavorite() + 1);
-                            holder.itemBinding.waveTotalLover.setText(String.valueOf(waveBean.getMemberFavorite()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.waveTotalLover.setText(String.valueOf(waveBean.getMemberFavorite()));
                         } else {
                             TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setSelected(waveBean.isFavorite());
                         }
                     }
                 });
@@ -113,6 +115,7 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, context.getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
+                        if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setSelected(waveBean.isFavorite());
                     }
 
                     @Override
@@ -122,12 +125,13 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                             // Mirror of the add branch. Both counts drop by one, with no floor at
                             // zero.
                             waveBean.setFavoriteCount(waveBean.getFavoriteCount() - 1);
-                            holder.itemBinding.loveTxt.setText(String.valueOf(waveBean.getFavoriteCount()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setText(String.valueOf(waveBean.getFavoriteCount()));
                             waveBean.setFavorite(false);
                             waveBean.setMemberFavorite(waveBean.getMemberFavorite() - 1);
-                            holder.itemBinding.waveTotalLover.setText(String.valueOf(waveBean.getMemberFavorite()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.waveTotalLover.setText(String.valueOf(waveBean.getMemberFavorite()));
                         } else {
                             TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.loveTxt.setSelected(waveBean.isFavorite());
                         }
                     }
                 });
@@ -149,6 +153,7 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, context.getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
+                        if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setSelected(waveBean.isCollect());
                     }
 
                     @Override
@@ -156,12 +161,13 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                         StateBean stateBean = GsonUtils.fromJson(response, StateBean.class);
                         if (stateBean.getCode() == 200) {
                             waveBean.setCollectCount(waveBean.getCollectCount() + 1);
-                            holder.itemBinding.saveTxt.setText(String.valueOf(waveBean.getCollectCount()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setText(String.valueOf(waveBean.getCollectCount()));
                             waveBean.setCollect(true);
                             waveBean.setMemberCollect(waveBean.getMemberCollect() + 1);
-                            holder.itemBinding.waveTotalSave.setText(String.valueOf(waveBean.getMemberCollect()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.waveTotalSave.setText(String.valueOf(waveBean.getMemberCollect()));
                         } else {
                             TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setSelected(waveBean.isCollect());
                         }
                     }
                 });
@@ -170,6 +176,7 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, context.getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
+                        if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setSelected(waveBean.isCollect());
                     }
 
                     @Override
@@ -177,12 +184,13 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
                         StateBean stateBean = GsonUtils.fromJson(response, StateBean.class);
                         if (stateBean.getCode() == 200) {
                             waveBean.setCollectCount(waveBean.getCollectCount() - 1);
-                            holder.itemBinding.saveTxt.setText(String.valueOf(waveBean.getCollectCount()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setText(String.valueOf(waveBean.getCollectCount()));
                             waveBean.setCollect(false);
                             waveBean.setMemberCollect(waveBean.getMemberCollect() - 1);
-                            holder.itemBinding.waveTotalSave.setText(String.valueOf(waveBean.getMemberCollect()));
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.waveTotalSave.setText(String.valueOf(waveBean.getMemberCollect()));
                         } else {
                             TipsHubManager.ShowTipsHub(context, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            if (isBoundTo(holder, waveBean)) holder.itemBinding.saveTxt.setSelected(waveBean.isCollect());
                         }
                     }
                 });
@@ -240,6 +248,11 @@ public class WaveListAdapter extends RecyclerView.Adapter<WaveListAdapter.ViewHo
     private int dpToPx(Context context, int dpValue) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * density + 0.5f);
+    }
+
+    private boolean isBoundTo(ViewHolder holder, WaveBean waveBean) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && waveBeans.get(pos) == waveBean;
     }
 
     /**
