@@ -131,8 +131,9 @@ public class WavePlayActivity extends BaseBackActivity {
                 NetworkManager.getInstance().requestNetwork(new FormBody.Builder().build(), "/client/api/v1/waveform-log/favorite/" + waveBean.getId(), NetworkTypeEnum.NetworkType_Post, new NetworkStateChangeListener() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On failure only a tip is shown, and the flipped selection stays.
+                        // On failure a tip is shown and the selection returns to the bean's state.
                         TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, getString(R.string.wlycqjcwl));
+                        binding.loveTxt.setSelected(waveBean.isFavorite());
                     }
 
                     @Override
@@ -151,6 +152,7 @@ public class WavePlayActivity extends BaseBackActivity {
                             EventBus.getDefault().post(waveBean);
                         } else {
                             TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            binding.loveTxt.setSelected(waveBean.isFavorite());
                         }
                     }
                 });
@@ -159,6 +161,7 @@ public class WavePlayActivity extends BaseBackActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, getString(R.string.wlycqjcwl));
+                        binding.loveTxt.setSelected(waveBean.isFavorite());
                     }
 
                     @Override
@@ -174,6 +177,7 @@ public class WavePlayActivity extends BaseBackActivity {
                             EventBus.getDefault().post(waveBean);
                         } else {
                             TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            binding.loveTxt.setSelected(waveBean.isFavorite());
                         }
                     }
                 });
@@ -201,6 +205,7 @@ public class WavePlayActivity extends BaseBackActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, getString(R.string.wlycqjcwl));
+                        binding.saveTxt.setSelected(waveBean.isCollect());
                     }
 
                     @Override
@@ -217,6 +222,7 @@ public class WavePlayActivity extends BaseBackActivity {
                             EventBus.getDefault().post(waveBean);
                         } else {
                             TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            binding.saveTxt.setSelected(waveBean.isCollect());
                         }
                     }
                 });
@@ -225,6 +231,7 @@ public class WavePlayActivity extends BaseBackActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, getString(R.string.wlycqjcwl));
+                        binding.saveTxt.setSelected(waveBean.isCollect());
                     }
 
                     @Override
@@ -239,6 +246,7 @@ public class WavePlayActivity extends BaseBackActivity {
                             EventBus.getDefault().post(waveBean);
                         } else {
                             TipsHubManager.ShowTipsHub(WavePlayActivity.this, TipHubMode.Hub_Failure, stateBean.getMessage());
+                            binding.saveTxt.setSelected(waveBean.isCollect());
                         }
                     }
                 });

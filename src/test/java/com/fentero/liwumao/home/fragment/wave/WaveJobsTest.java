@@ -195,6 +195,13 @@ public class WaveJobsTest {
         RecyclerView saved = waveList(waveTab(), "f2", 1);
         assertEquals(1, saved.getAdapter().getItemCount());
         assertTrue(server.calls("GET", "waveform/list").stream().anyMatch(c -> c.query.contains("type=2")));
+
+        // the author withdraws the wave: the server refuses a like, and the heart goes back
+        wave.released = false;
+        love.performClick();
+        assertTrue(love.isSelected());
+        await("the refused like undone", () -> !love.isSelected());
+        assertEquals("0", love.getText().toString());
     }
 
     @Test
