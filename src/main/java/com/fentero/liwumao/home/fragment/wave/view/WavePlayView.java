@@ -235,7 +235,9 @@ public class WavePlayView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isRunning && path != null) {  // 确保动画仍在运行
-            canvas.drawPath(path, paint);
+            synchronized (this) {
+                canvas.drawPath(path, paint);
+            }
             pathUpdated = false;  // 重置更新标志
         }
     }
@@ -246,6 +248,7 @@ public class WavePlayView extends View {
         if (timer != null) {
             timer.cancel();  // 停止定时器
         }
+        isRunning = false;
 
         sendHandler.removeCallbacks(sendRunnable);
 
