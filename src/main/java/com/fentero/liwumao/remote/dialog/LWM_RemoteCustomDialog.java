@@ -177,6 +177,7 @@ public class LWM_RemoteCustomDialog extends CenterPopupView {
                 } else {
                     SystemStaticValue.isIgnoreRemoteData = true;
                     playListBean = bean;
+                    index = 0;
                     // scaleStr holds a JSON float array, e.g. "[0.0,0.5,1.0]" gives three points.
                     points = GsonUtils.fromJson(bean.getScaleStr(), GsonUtils.getListType(Float.class));
                     dataHandler.post(dataRunnable);
