@@ -67,6 +67,7 @@ public class BY_FreeActivity extends BaseBackActivity {
                     sendHandler.removeCallbacks(sendRunnable);
                 }
                 binding.deviceName.setVisibility(View.INVISIBLE);
+                binding.pointControl.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -227,6 +228,9 @@ public class BY_FreeActivity extends BaseBackActivity {
         // Resets the touch point index and removes the send loop so nothing is sent after destroy.
         bleManager.setTouchPointIndex(0);
         sendHandler.removeCallbacks(sendRunnable);
+        if (breathingAnimator != null) {
+            breathingAnimator.cancel();
+        }
         super.onDestroy();
     }
 }
