@@ -59,6 +59,10 @@ public class BY_FreeListActivity extends BaseBackActivity {
         }
         playHandler.removeCallbacks(playRunnable);
         dataHandler.removeCallbacks(dataRunnable);
+        if (playListBean != null) {
+            playListBean = null;
+            bleManager.sendStopScaleData();
+        }
         super.onDestroy();
     }
 
@@ -141,6 +145,12 @@ public class BY_FreeListActivity extends BaseBackActivity {
                 .asConfirm("",
                         getString(R.string.sfqrsc), getString(R.string.qx), getString(R.string.qr), () -> {
                             //确定删除
+                            if (deleteBean == playListBean) {
+                                playHandler.removeCallbacks(playRunnable);
+                                dataHandler.removeCallbacks(dataRunnable);
+                                playListBean = null;
+                                bleManager.sendStopScaleData();
+                            }
                             byFreeListBeanDao.delete(deleteBean);
                             // Removes by reference, matching the object the DAO deleted.
                             freeListBeans.remove(deleteBean);
@@ -226,6 +236,7 @@ public class BY_FreeListActivity extends BaseBackActivity {
                     bleManager.sendStopScaleData();
                 } else {
                     playListBean = listBean;
+                    index = 0;
                     points = GsonUtils.fromJson(listBean.getScaleStr(), GsonUtils.getListType(Float.class));
                     dataHandler.post(dataRunnable);
                     playHandler.post(playRunnable);

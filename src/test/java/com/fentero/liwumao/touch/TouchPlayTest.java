@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.widget.EditText;
 
@@ -232,5 +234,24 @@ public class TouchPlayTest {
         confirmDelete(activity, list, 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(savedPatterns().isEmpty());
+    }
+
+    @Test
+    public void systemBackWhileAPatternPlaysStopsTheToy() {
+        savePattern("Peak", 1.0f);
+        openTouch().findViewById(R.id.free_list).performClick();
+        ActivityController<BY_FreeListActivity> controller = Robolectric.buildActivity(BY_FreeListActivity.class, HomeRun.nextStarted()).setup();
+        HomeRun.idle();
+        RecyclerView list = controller.get().findViewById(R.id.listView);
+        rowView(list, 0, R.id.free_item_btn).performClick();
+        ToyBluetooth.run(600);
+        assertTrue(levels(toy).contains(255));
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ToyBluetooth.run(1000);
+        // the stop frames are blanked, so they arrive empty
+        List<byte[]> frames = toy.frames();
+        assertEquals("stop last", 0, frames.get(frames.size() - 1).length);
     }
 }
