@@ -134,6 +134,9 @@ public class BY_PlayView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: { // 按下事件
+                if (animator.isRunning()) {
+                    animator.cancel();
+                }
                 float touchX = event.getX();
                 float touchY = event.getY();
 
@@ -157,6 +160,7 @@ public class BY_PlayView extends View {
                     touchChangeListener.onProgressChange((int) (255f * touchScan));
                 }
                 isTouchDown = true;
+                invalidate();
                 return true;
             }
 
