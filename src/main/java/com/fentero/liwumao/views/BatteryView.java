@@ -91,6 +91,19 @@ public class BatteryView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新附加且大小未变时重新生成背景图片
+        if (scaledBitmap == null && getWidth() > 0 && getHeight() > 0) {
+            Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.battery_bg_img);
+            if (originalBitmap != null) {
+                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, getWidth(), getHeight(), true);
+                originalBitmap.recycle(); // 回收原始图片资源
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 回收Bitmap资源
