@@ -11,12 +11,13 @@ import com.lxj.xpopup.core.BasePopupView;
 public class LoadingHubManager {
 
     /**
-     * Holds only the latest popup; calling Show twice without hiding loses the first reference,
-     * and that popup can no longer be hidden from here.
+     * Holds only the latest popup; calling Show again first dismisses the previous one,
+     * so only one popup is on screen at a time.
      */
     private static BasePopupView loadView;
 
     public static void ShowLoadingHub(Context context) {
+        HiddenLoadingHub();
         loadView = new XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
@@ -26,6 +27,7 @@ public class LoadingHubManager {
     }
 
     public static void ShowLoadingHub(Context context,String title) {
+        HiddenLoadingHub();
         loadView = new XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(false)
