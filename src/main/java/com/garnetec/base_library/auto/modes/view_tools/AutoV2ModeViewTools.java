@@ -174,8 +174,8 @@ public class AutoV2ModeViewTools {
                     rootLayout.addView(new CustomV2ModeView(context, vibrateBean));
                 } else {
                     if (bleManager.currConnectBean != null) {
-                        if (bleManager.currConnectBean.getDevice().getName().equalsIgnoreCase("Ava Neo")) {
-                            imBean.setShowLightMode(true);
+                        if (bleManager.currConnectBean.getDevice().getName() != null && bleManager.currConnectBean.getDevice().getName().equalsIgnoreCase("Ava Neo")) {
+                            vibrateBean.setShowLightMode(true);
                         }
                     }
                     rootLayout.addView(new AutoV2ModeView(context, vibrateBean));
@@ -293,7 +293,7 @@ public class AutoV2ModeViewTools {
                 v2SettingBean2.setModeType(AutoV2SettingType.AUTO_V_2_VIBRATE);
                 v2SettingBean2.setAutoV2ModeBeans(AutoV2ModeTools.getVibrationModeBeans(11));
                 v2SettingBean2.setShowStrongSlider(true);
-                v2SettingBean.setShowSeekHint(true);
+                v2SettingBean2.setShowSeekHint(true);
                 v2SettingBean2.setProductVerEnum(ProductVerEnum.PRODUCT_VER_1_0);
                 v2SettingBean2.setOpenModeRandom(true);
 
@@ -650,7 +650,7 @@ public class AutoV2ModeViewTools {
                 if (isCustom) {
                     rootLayout.addView(new CustomV2ModeView(context, v2SettingBean2));
                 } else {
-                    v2SettingBean.setOpenModeRandom(true);
+                    v2SettingBean2.setOpenModeRandom(true);
                     rootLayout.addView(new AutoV2ModeView(context, v2SettingBean2));
                 }
                 break;
@@ -1026,7 +1026,7 @@ public class AutoV2ModeViewTools {
                     if (bleManager.currConnectBean != null && bleManager.currConnectBean.getDevice() != null
                             && bleManager.currConnectBean.getDevice().getName() != null
                             && bleManager.currConnectBean.getDevice().getName().equalsIgnoreCase("Ava Neo")) {
-                        imBean.setShowLightMode(true);
+                        vibrateBean.setShowLightMode(true);
                     }
                     rootLayout.addView(new AutoV2ModeView(context, vibrateBean));
                 }
