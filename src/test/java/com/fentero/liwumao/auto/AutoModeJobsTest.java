@@ -206,7 +206,7 @@ public class AutoModeJobsTest {
         vibrate.binding.autoRandom.performClick();
         byte[] randomFrame = last(toy);
         int picked = vibrate.getSelectIndex();
-        assertTrue(picked >= 1 && picked <= 10);
+        assertTrue(picked >= 1 && picked <= 11);
         assertArrayEquals(frame(0x55, 0x03, 0, 0, picked, 8, 0), randomFrame);
 
         // the light tile follows the 11 modes; a tap stops random play first

@@ -1132,13 +1132,13 @@ public class AutoV2ModeView extends BaseModeView implements SC015AView.SC015Mode
                 randomIndex += 1;
                 //只在普通模式中随机(去掉灯光、热敷)
                 int modelSize = autoV2SettingBean.getAutoV2ModeBeans().size();
-                if (autoV2SettingBean.isShowLightMode()) {
+                if (autoV2SettingBean.isShowLightMode() && !SystemStaticValue.isB2BSVAKOMMode) {
                     modelSize = modelSize - 1;
                 }
-                if (autoV2SettingBean.isShowHotMode()) {
+                if (autoV2SettingBean.isShowHotMode() && !SystemStaticValue.isB2BSVAKOMMode) {
                     modelSize = modelSize - 1;
                 }
-                final int index = random.nextInt(modelSize - 1) + 1;
+                final int index = random.nextInt(modelSize) + 1;
                 selectModeIndex(index, true);
                 //60秒切换一次
                 randomHandler.postDelayed(randomRunnable, 1000 * 60);
@@ -2060,6 +2060,7 @@ public class AutoV2ModeView extends BaseModeView implements SC015AView.SC015Mode
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             final AutoV2ModeBean modeBean = autoV2SettingBean.getAutoV2ModeBeans().get(position);
+            viewHolder.binding.modeBg.setVisibility(View.VISIBLE);
             switch (modeBean.getModeType()) {
                 case AUTO_V_2_MODE_NORMAL:
                     //凝胶枪特有的需求(ui描述)
