@@ -484,7 +484,9 @@ public class OrderingV2Layout extends LinearLayout {
                                 // rebuild below.
                                 if (remoteStateBean.getConnectProduct() == currConnectProduct){
                                     if (remoteStateBean.isSubConnectState()) {
-                                        if (remoteStateBean.getSubProduct()!=0){
+                                        if (hasOrderingSubView()) {
+                                            // Sub views for this master are already shown.
+                                        } else if (remoteStateBean.getSubProduct()!=0){
                                             addSubView(remoteStateBean.getSubProduct());
                                         }else {
                                             addSubView();
@@ -845,9 +847,9 @@ public class OrderingV2Layout extends LinearLayout {
                     initSVAKOMMode(bleManager.currConnectBean.getSvakomProductType());
                 }
             }
-            // Cleared on every connect, so the next frame that reports a sub decides again whether
-            // sub views are added.
-            isSubConnect = false;
+            // Set on every connect from the sub views actually shown, so the next frame that
+            // reports a sub adds them only when none are present.
+            isSubConnect = hasOrderingSubView();
             AutoGifBean.sendAutoV2GifBean(AutoGifBean.GifModeType.GIF_MODE_HIDDEN);
         } else if (bleStateEventBean.getMsgBus() == BleStateEnum.BleEvent_SubConnectChange) {
             //刷新子机的连接状态
@@ -1155,12 +1157,22 @@ public class OrderingV2Layout extends LinearLayout {
                 break;
 
             case 94:
-                OrderingViewTools.addSX012BX(true,isCustomMode,this);
-                break;
-            case 93:
                 OrderingViewTools.addSX012BZ(true,isCustomMode,this);
                 break;
+            case 93:
+                OrderingViewTools.addSX012BX(true,isCustomMode,this);
+                break;
         }
+    }
+
+    private boolean hasOrderingSubView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof BaseModeView && ((BaseModeView) view).isOrderingSubMode()) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
