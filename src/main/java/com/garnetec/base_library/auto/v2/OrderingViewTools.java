@@ -66,7 +66,7 @@ public class OrderingViewTools {
         settingTypeParameterDate.setShowSeekHint(true);
         settingTypeParameterDate.setShowHotMode(true);
         settingTypeParameterDate.setStrongMax(3);
-        settingTypeParameterDate.setAutoV2ModeBeans(AutoV2ModeTools.getVibrationModeBeans(7));
+        settingTypeParameterDate.setAutoV2ModeBeans(AutoV2ModeTools.getHA252ASuckModeBeans(7));
 
         if (custom) {
             CustomV2ModeView autoV2ModeView = new CustomV2ModeView(parentLayout.getContext(), settingTypeParameterDate);
