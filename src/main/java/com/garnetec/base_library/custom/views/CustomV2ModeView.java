@@ -893,6 +893,7 @@ public class CustomV2ModeView extends BaseModeView implements CustomSC015AView.S
                 itemGridBinding = (CustomV2ItemGridBinding) convertView.getTag();
             }
             final AutoV2ModeBean modeBean = autoV2SettingBean.getAutoV2ModeBeans().get(position);
+            itemGridBinding.modeBg.setVisibility(View.VISIBLE);
             switch (modeBean.getModeType()) {
                 case AUTO_V_2_MODE_CANCEL: {
                     // Converts 100 dp to pixels. At a density of 3.0 this gives 300 px.
