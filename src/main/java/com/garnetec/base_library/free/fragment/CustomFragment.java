@@ -65,6 +65,7 @@ public class CustomFragment extends BaseFragment{
         DaoSession daoSession = daoMaster.newSession();
         freeBeanDao = daoSession.getFreeListBeanDao();
         List<FreeListBean> list =freeBeanDao.loadAll();
+        freeListBeans.clear();
         freeListBeans.addAll(list);
         // Sorted by descending ID, so the highest ID comes first. Example: IDs 3, 7, 5 become 7,
         // 5, 3.
@@ -90,7 +91,8 @@ public class CustomFragment extends BaseFragment{
             FreeListBean freeListBean = freeListBeans.get(position);
             holder.binding.freeNameTxt.setText(freeListBean.getName());
             // The preview image is stored as a Base64 string. If decoding yields no bitmap, the
-            // image view is left unchanged.
+            // image view is left empty.
+            holder.binding.freeImageView.setImageBitmap(null);
             byte[] bytes = Base64.decode(freeListBean.getBaseImgStr(), Base64.DEFAULT);
             if (bytes != null){
                 Bitmap bitmap = ImageUtils.bytes2Bitmap(bytes);
