@@ -383,6 +383,8 @@ public class UserInfoActivity extends BaseBleActivity {
                         resultUri = UCrop.getOutput(data);
                         saveImage();
                     }
+                } else if (resultCode == UCrop.RESULT_ERROR) {
+                    Toast.makeText(this,getString(com.garnetec.base_app_library.R.string.xztxcxxw),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_CAMERA_IMAGE:
@@ -499,12 +501,11 @@ public class UserInfoActivity extends BaseBleActivity {
         options.setHideBottomControls(true);
         options.setFreeStyleCropEnabled(false);
         options.setMaxScaleMultiplier(3);
+        options.setCompressionQuality(90);
 
         uCrop.withOptions(options);
 
         uCrop.withMaxResultSize(300, 300);
-
-        options.setCompressionQuality(90);
 
         uCrop.start(UserInfoActivity.this);
 
