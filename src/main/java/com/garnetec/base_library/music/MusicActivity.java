@@ -208,13 +208,15 @@ public class MusicActivity extends BaseBackActivity {
     public void busMessageEventBus(BleStateEventBean bean) {
         switch (bean.getMsgBus()) {
             case BleEvent_Connected:
-                if (SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isSvakomMode) {
+                if (SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isSvakomMode
+                        || SystemStaticValue.is_NewLiWuMaoMode) {
                     binding.deviceName.setVisibility(View.VISIBLE);
                     binding.deviceName.setText(bleManager.currConnectBean.getDeviceName());
                 }
                 break;
             case BleEvent_DisConnect:
-                if (SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isSvakomMode) {
+                if (SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isSvakomMode
+                        || SystemStaticValue.is_NewLiWuMaoMode) {
                     binding.deviceName.setVisibility(View.INVISIBLE);
                 }
                 break;
