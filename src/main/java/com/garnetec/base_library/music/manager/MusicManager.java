@@ -401,6 +401,7 @@ public class MusicManager {
         @Override
         public void onCompletion() {
             playing = false;
+            sendStopToToy();
             switch (MusicPlayTypeManager.getInstance().getMusicLoopMode()) {
                 case MusicLoop_SINGLE:
                     audioDecibelPlayer.seekTo(0);
