@@ -91,6 +91,9 @@ public class RemoteManager {
         if (listener != null) {
             listener.current = false;
         }
+        if (webSocket != null) {
+            webSocket.cancel();
+        }
         listener = new RelayListener();
         webSocket = client.newWebSocket(request, listener);
     }
