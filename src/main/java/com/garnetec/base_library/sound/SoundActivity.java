@@ -88,7 +88,7 @@ public class SoundActivity extends BaseBackActivity {
             ActivityCompat.requestPermissions(SoundActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_AUDIO);
         } else {
             // Recording is started on a worker thread because startRecord sleeps for one second.
-            new Thread(this::startRecord).start();
+            startRecordThread();
         }
         binding.volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -216,6 +216,9 @@ public class SoundActivity extends BaseBackActivity {
         SharedPreferences musicSetting = getSharedPreferences("music_setting", Context.MODE_PRIVATE);
         musicSetting.edit().putInt("progress", binding.volumeSeek.getProgress()).apply();
         binding.waveLineView.release();
+        synchronized (this) {
+            recorderReleased = true;
+        }
         // Polling is removed before the recorder is released, so no tick reads a released
         // recorder.
         sendHandler.removeCallbacks(sendRunnable);
@@ -244,6 +247,7 @@ public class SoundActivity extends BaseBackActivity {
     }
 
     private MediaRecorder recorder = null;
+    private boolean recorderReleased = false;
 
     /**
      * getMaxAmplitude returns the peak since its previous call, so each 100 ms tick measures only
@@ -272,32 +276,54 @@ public class SoundActivity extends BaseBackActivity {
     }
 
     /**
+     * Runs startRecord on a worker thread; a recorder that fails to start is reported on screen.
+     */
+    private void startRecordThread() {
+        new Thread(() -> {
+            try {
+                startRecord();
+            } catch (Exception e) {
+                runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
+            }
+        }).start();
+    }
+
+    /**
      * This blocks for one second, so it must run off the main thread. Polling starts 300 ms after
      * that and then repeats every 100 ms.
      */
     public void startRecord() {//开启定时器录音
-        if (recorder == null) {
-            recorder = new MediaRecorder();
-            recorder.reset();
-        }
         try {
-            //从麦克风源进行录音
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            //设置录制文件格式  
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            //设置音频的编码为AMR_NB
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            //设置录制出来的文件的名字和路径
-            recorder.setOutputFile(this.getCacheDir().getAbsolutePath() + "/cache.3gp");
-            //准备录制
-            recorder.prepare();
-            //开始录制
-            recorder.start();
+            synchronized (this) {
+                if (recorderReleased) {
+                    return;
+                }
+                if (recorder == null) {
+                    recorder = new MediaRecorder();
+                    recorder.reset();
+                }
+                //从麦克风源进行录音
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                //设置录制文件格式  
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                //设置音频的编码为AMR_NB
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                //设置录制出来的文件的名字和路径
+                recorder.setOutputFile(this.getCacheDir().getAbsolutePath() + "/cache.3gp");
+                //准备录制
+                recorder.prepare();
+                //开始录制
+                recorder.start();
+            }
             //让录制器先录制一段时间，因为有些硬件刚开始获得的振幅是固定值。
             //当然，也可以通过if语句把前几次获得的getMaxAmplitude()值过滤掉  
             Thread.sleep(1000);
             // 每隔一段时间去更新
-            sendHandler.postDelayed(sendRunnable, 300);
+            synchronized (this) {
+                if (!recorderReleased) {
+                    sendHandler.postDelayed(sendRunnable, 300);
+                }
+            }
 
         } catch (IOException | InterruptedException e) {
             Log.v(TAG, e.getMessage(), e);
@@ -338,13 +364,7 @@ public class SoundActivity extends BaseBackActivity {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else {
-                new Thread(() -> {
-                    try {
-                        startRecord();
-                    } catch (Exception e) {
-                        runOnUiThread(() -> Toast.makeText(SoundActivity.this, "Start error", Toast.LENGTH_SHORT).show());
-                    }
-                }).start();
+                startRecordThread();
             }
         }
     }
