@@ -8,6 +8,7 @@ import com.garnetec.network.bean.IUser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -101,9 +102,9 @@ public class NetworkManager {
 
 
         // The applied app language wins over the system one, and only the language part of the
-        // locale is sent.
+        // locale is sent, except zh-tw for Chinese in Taiwan.
         String value = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage().getLanguage() : LanguageUtils.getSystemLanguage().getLanguage();
-        if (value.contentEquals("zh_TW")) {
+        if (isTraditionalChinese()) {
             value = "zh-tw";
         }
 
@@ -133,11 +134,7 @@ public class NetworkManager {
                 // Any non-2xx reply becomes a plain IOException("error"), so the status code and
                 // error body are not passed on. string() reads the whole body on the background
                 // thread.
-                if (response.isSuccessful() && response.body() != null) {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onSuccess, call, response.body().string()));
-                } else {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, new IOException("error")));
-                }
+                postResponse(call, response);
             }
         });
     }
@@ -146,7 +143,7 @@ public class NetworkManager {
     public void requestNorBaseUrlNetwork(RequestBody requestBody, String path, NetworkTypeEnum typeEnum, NetworkStateChangeListener stateChangeListener) {
 
         String value = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage().getLanguage() : LanguageUtils.getSystemLanguage().getLanguage();
-        if (value.contentEquals("zh_TW")) {
+        if (isTraditionalChinese()) {
             value = "zh-tw";
         }
 
@@ -193,11 +190,7 @@ public class NetworkManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && response.body() != null) {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onSuccess, call, response.body().string()));
-                } else {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, new IOException("error")));
-                }
+                postResponse(call, response);
             }
         });
     }
@@ -206,7 +199,7 @@ public class NetworkManager {
     public void requestNetwork(RequestBody requestBody, String path, NetworkTypeEnum typeEnum, NetworkStateChangeListener stateChangeListener) {
 
         String value = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage().getLanguage() : LanguageUtils.getSystemLanguage().getLanguage();
-        if (value.contentEquals("zh_TW")) {
+        if (isTraditionalChinese()) {
             value = "zh-tw";
         }
 
@@ -249,11 +242,7 @@ public class NetworkManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && response.body() != null) {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onSuccess, call, response.body().string()));
-                } else {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, new IOException("error")));
-                }
+                postResponse(call, response);
             }
         });
     }
@@ -262,7 +251,7 @@ public class NetworkManager {
     public void requestNorBasePostNetwork(RequestBody requestBody, String path, NetworkStateChangeListener stateChangeListener) {
 
         String value = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage().getLanguage() : LanguageUtils.getSystemLanguage().getLanguage();
-        if (value.contentEquals("zh_TW")) {
+        if (isTraditionalChinese()) {
             value = "zh-tw";
         }
 
@@ -285,13 +274,34 @@ public class NetworkManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && response.body() != null) {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onSuccess, call, response.body().string()));
-                } else {
-                    EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, new IOException("error")));
-                }
+                postResponse(call, response);
             }
         });
+    }
+
+    /**
+     * Posts the body of a 2xx reply. A reply with another status is closed and posted as a failure,
+     * as is a body that cannot be read.
+     */
+    private static void postResponse(Call call, Response response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, e));
+                return;
+            }
+            EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onSuccess, call, body));
+        } else {
+            response.close();
+            EventBus.getDefault().post(new OKHttpBean(OKHttpEnum.onFailure, call, new IOException("error")));
+        }
+    }
+
+    private static boolean isTraditionalChinese() {
+        Locale locale = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage() : LanguageUtils.getSystemLanguage();
+        return "zh".equals(locale.getLanguage()) && "TW".equals(locale.getCountry());
     }
 
     /**
