@@ -446,11 +446,12 @@ public class MusicActivity extends BaseBackActivity {
                 break;
             }
 
-            // After the list loads, the first track's name is shown and notifications are set up.
+            // After the list loads, the first track's name is shown unless a track is playing, and
+            // notifications are set up.
             // On Android 13+ this needs POST_NOTIFICATIONS, and the result arrives with
             // REQUEST_PERMISSION_NOTIFIES.
             case MusicSizeChange: {// 歌曲数量改变
-                if (!musicManager.getPlayMusicList().isEmpty()) {
+                if (!musicManager.isPlaying() && !musicManager.getPlayMusicList().isEmpty()) {
                     binding.musicName.setText(musicManager.getPlayMusicList().get(0).getMusicName());
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
