@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.garnetec.base_library.music.manager.MusicData;
 import com.garnetec.base_library.music.manager.MusicEventBus;
@@ -64,7 +66,7 @@ public class MusicBackgroundManager {
     public void registerPermissionCallBack(Context context) {
         appContext = context.getApplicationContext();
         if (context instanceof ComponentActivity) {
-            permissionLauncher = ((ComponentActivity) context).registerForActivityResult(
+            ActivityResultLauncher<Intent> launcher = ((ComponentActivity) context).registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), result -> {
                         PermissionActivityCallBackListener listener = pendingListener;
                         pendingListener = null;
@@ -78,6 +80,12 @@ public class MusicBackgroundManager {
                             listener.onFail();
                         }
                     });
+            permissionLauncher = launcher;
+            ((ComponentActivity) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && permissionLauncher == launcher) {
+                    permissionLauncher = null;
+                }
+            });
         }
     }
 
