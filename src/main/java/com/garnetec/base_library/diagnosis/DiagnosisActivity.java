@@ -31,6 +31,8 @@ import com.garnetec.base_library.databinding.DiagnosisListHeaderBinding;
 import com.garnetec.base_library.databinding.DiagnosisListItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -268,6 +270,8 @@ public class DiagnosisActivity extends BaseBleActivity {
             return i;
         }
 
+        private final Map<ImageView, DeviceBean> boundBeans = new HashMap<>();
+
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             DiagnosisListItemBinding binding;
@@ -292,6 +296,7 @@ public class DiagnosisActivity extends BaseBleActivity {
                 // load.
                 ImageView imageView = view.findViewWithTag("lwm_toy_img");
                 if (imageView != null) {
+                    boundBeans.put(imageView, childTab);
                     if(childTab.getInfoBean()!=null){
                         Glide.with(DiagnosisActivity.this).load(childTab.getInfoBean().getData()).into(imageView);
                     }else if (childTab.getPointBean() != null) {
@@ -302,10 +307,16 @@ public class DiagnosisActivity extends BaseBleActivity {
                         childTab.initB2BPointBean(new DeviceBean.OnDataLoadingChangeListener() {
                             @Override
                             public void onInfoBean(ToysInfoBean data) {
+                                if (boundBeans.get(imageView) != childTab) {
+                                    return;
+                                }
                                 Glide.with(DiagnosisActivity.this).load(data.getData()).into(imageView);
                             }
                             @Override
                             public void onPointBean(ToysPointBean data) {
+                                if (boundBeans.get(imageView) != childTab) {
+                                    return;
+                                }
                                 Glide.with(DiagnosisActivity.this).load(data.getData().getImage()).into(imageView);
                             }
                         });
