@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -42,8 +43,21 @@ public final class HomeRun {
      * subscribes once when created, to that fresh bus, as in a newly started process.
      */
     public static void reset() {
-        ToyBluetooth.reset();
         NetworkManager network = NetworkManager.getInstance();
+        // Requests the finished test left running answer first, to the bus they were sent from: a
+        // reply posted to the fresh bus while Robolectric resets the main looper would leave that
+        // bus' main-thread poster stuck for the next test.
+        okhttp3.OkHttpClient client = ReflectionHelpers.getField(network, "client");
+        long end = System.currentTimeMillis() + 2000;
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        ToyBluetooth.reset();
         if (!EventBus.getDefault().isRegistered(network)) {
             EventBus.getDefault().register(network);
         }
