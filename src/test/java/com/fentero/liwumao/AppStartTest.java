@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Issue 2: the Application from the manifest starts in the new-UI mode with BleManager ready. */
+/** The Application from the manifest starts in the new-UI mode with BleManager ready. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

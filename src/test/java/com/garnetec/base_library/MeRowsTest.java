@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 14: the Me tab rows diagnosis, feedback, contact, toy name and firmware update. */
+/** The Me tab rows diagnosis, feedback, contact, toy name and firmware update. */
 @RunWith(RobolectricTestRunner.class)
 public class MeRowsTest {
 

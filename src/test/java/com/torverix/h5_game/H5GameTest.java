@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issue 13: the game list from the Interaction tab and the routes of the age check. */
+/** The game list from the Interaction tab and the routes of the age check. */
 @RunWith(RobolectricTestRunner.class)
 public class H5GameTest {
 

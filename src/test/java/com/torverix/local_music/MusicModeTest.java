@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.util.List;
 
-/** Issue 8: music mode from the Play tab, with the toy stand-in connected. */
+/** Music mode from the Play tab, with the toy stand-in connected. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicModeTest {
 

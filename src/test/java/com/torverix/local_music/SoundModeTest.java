@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.File;
 import java.util.List;
 
-/** Issue 8: sound mode from the Play tab: the microphone's amplitude drives the toy. */
+/** Sound mode from the Play tab: the microphone's amplitude drives the toy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoundModeTest.Microphone.class)
 public class SoundModeTest {

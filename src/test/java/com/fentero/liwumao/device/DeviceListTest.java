@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 4: the device list against the toy stand-in. */
+/** The device list against the toy stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private static final byte[] VERSION_QUERY = {0x55, 0, 0, 0, 0, 0, 0};

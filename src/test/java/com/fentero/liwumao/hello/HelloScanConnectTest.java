@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 4 from the launcher: scan and auto-connect, wrong version, Bluetooth off/on, permissions. */
+/** From the launcher: scan and auto-connect, wrong version, Bluetooth off/on, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class HelloScanConnectTest {
 
