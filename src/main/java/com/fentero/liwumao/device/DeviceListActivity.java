@@ -28,6 +28,7 @@ import com.garnetec.base_ble_library.bean.b2b.ToysInfoBean;
 import com.garnetec.base_ble_library.bean.b2b.ToysPointBean;
 import com.garnetec.base_ble_library.busmsg.BleStateEnum;
 import com.garnetec.base_ble_library.busmsg.BleStateEventBean;
+import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_library.base.BaseBackActivity;
 import com.garnetec.base_library.connect.dialog.PhoneStateDialog;
 import com.garnetec.base_library.views.CusXPopupCallback;
@@ -301,9 +302,9 @@ public class DeviceListActivity extends BaseBackActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults means the request was interrupted, and nothing is done.
         if (grantResults.length > 0) {
-            if (requestCode == 100) {
+            if (requestCode == BleManager.REQUEST_LOCATION_PERMISSION) {
                 PermissionHintPopup.DissmissPermissionHintPopup();
-                // Request code 100 looks only at the first result.
+                // The location request looks only at the first result.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     new XPopup.Builder(this)
                             .isDestroyOnDismiss(true)
@@ -325,7 +326,7 @@ public class DeviceListActivity extends BaseBackActivity {
                     }
 
                 }
-            } else if (requestCode == 101) {
+            } else if (requestCode == BleManager.REQUEST_SCAN_PERMISSION) {
                 PermissionHintPopup.DissmissPermissionHintPopup();
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
