@@ -47,6 +47,10 @@ public class BatteryView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // 在View大小确定后缩放图片
+        scaleBackground(w, h);
+    }
+
+    private void scaleBackground(int w, int h) {
         Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.battery_bg_img);
         if (originalBitmap != null) {
             scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, w, h, true);
@@ -95,11 +99,7 @@ public class BatteryView extends View {
         super.onAttachedToWindow();
         // 重新附加且大小未变时重新生成背景图片
         if (scaledBitmap == null && getWidth() > 0 && getHeight() > 0) {
-            Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.battery_bg_img);
-            if (originalBitmap != null) {
-                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, getWidth(), getHeight(), true);
-                originalBitmap.recycle(); // 回收原始图片资源
-            }
+            scaleBackground(getWidth(), getHeight());
         }
     }
 
