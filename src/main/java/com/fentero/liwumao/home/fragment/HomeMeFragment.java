@@ -203,11 +203,11 @@ public class HomeMeFragment extends BaseFragment {
                 binding.userEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 binding.verifyLayout.setVisibility(View.GONE);
                 binding.userLogo.setImageResource(com.fentero.liwumao.R.drawable.login_user_def);
-                binding.roundLoginLayout.setOnClickListener(null);
                 binding.userLogo.setOnClickListener(null);
                 initLoginSettingBeans(false);
                 // Returns rather than breaks, so the logged-out state never reaches the logged-in
-                // list rebuild and listeners below.
+                // list rebuild and logo listener below. The header's listener stays: it opens the
+                // profile only while logged in.
                 return;
 
         }
@@ -224,13 +224,6 @@ public class HomeMeFragment extends BaseFragment {
                 Intent intent = new Intent(requireContext(), UserInfoActivity.class);
                 requireContext().startActivity(intent);
 
-            });
-
-            binding.roundLoginLayout.setOnClickListener(v -> {
-                if(iUser.isLogin()) {
-                    Intent intent = new Intent(requireContext(), UserInfoActivity.class);
-                    requireContext().startActivity(intent);
-                }
             });
         }
     }
