@@ -117,6 +117,9 @@ public class FeedbackActivity extends BaseBackActivity {
                 binding.productEdit.setText("");
                 binding.contentEdit.setText("");
                 binding.emailEdit.setText("");
+            } else {
+                LoadingHubManager.HiddenLoadingHub();
+                Toast.makeText(FeedbackActivity.this, getString(R.string.tjsb), Toast.LENGTH_LONG).show();
             }
         }
     }

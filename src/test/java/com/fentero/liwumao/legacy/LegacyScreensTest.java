@@ -2,6 +2,7 @@ package com.fentero.liwumao.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import com.fentero.liwumao.AboutActivity;
 import com.fentero.liwumao.FeedbackActivity;
 import com.fentero.liwumao.R;
 import com.fentero.liwumao.SettingActivity;
+import com.fentero.liwumao.home.HomeRun;
 import com.fentero.stubs.server.AppServer;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_library.web.WebViewActivity;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,19 @@ public class LegacyScreensTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).toString().contains("it stops"));
         assertEquals(feedback.getString(R.string.gxfk), ShadowToast.getTextOfLatestToast());
+
+        // a server that answers the form with an error status: the loading popup closes, the failure shows
+        System.setProperty(AppServer.URL_PROPERTY, server.baseUrl() + "/moved");
+        ((android.widget.EditText) feedback.findViewById(R.id.content_edit)).setText("it stops");
+        ((android.widget.EditText) feedback.findViewById(R.id.email_edit)).setText("a@b.c");
+        feedback.findViewById(R.id.submit_button).performClick();
+        for (int i = 0; i < 50 && !feedback.getString(R.string.tjsb).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+        System.setProperty(AppServer.URL_PROPERTY, server.baseUrl());
+        assertEquals(feedback.getString(R.string.tjsb), ShadowToast.getTextOfLatestToast());
+        assertNull(HomeRun.popup(feedback, LoadingPopupView.class));
     }
 
     @Test
