@@ -203,6 +203,7 @@ public class BleManager {
             mBluetoothGatt.close();
             mBluetoothGatt = null;
         }
+        currConnectBean = null;
         BleStateEventBean.sendEventBus(BleStateEnum.BleEvent_DisConnect);
         LoadingHubManager.HiddenLoadingHub();
         TipsHubManager.ShowTipsHub(ActivityUtils.getTopActivity(), TipHubMode.Hub_Failure, StringUtils.getString(R.string.ljsbqcs));

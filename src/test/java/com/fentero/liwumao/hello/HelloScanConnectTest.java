@@ -160,4 +160,20 @@ public class HelloScanConnectTest {
         ToyBluetooth.run(1000);
         assertTrue(toy.isConnected());
     }
+
+    @Test
+    public void aConnectThatTimesOutLeavesTheNextScanFreeToConnect() {
+        ToyBluetooth.phoneReady();
+        ToyDevice toy = ToyDevice.v2("AA:BB:CC:00:10:05", "LWM Toy A", 15).setAnswersConnect(false).inRange();
+        HelloActivity a = launch();
+        ToyBluetooth.run(11000);
+        assertFalse(toy.isConnected());
+        assertEquals(a.getString(com.garnetec.base_app_library.R.string.kslj), connectText(a));
+
+        ToyDevice other = ToyDevice.v2("AA:BB:CC:00:10:06", "LWM Toy B", 15).inRange();
+        a.findViewById(R.id.connect_txt).performClick();
+        ToyBluetooth.run(1000);
+        assertTrue(other.isConnected());
+        assertEquals(a.getString(com.garnetec.base_app_library.R.string.ylj), connectText(a));
+    }
 }
