@@ -24,6 +24,7 @@ import com.garnetec.base_app_library.SystemStaticValue;
 import com.garnetec.base_ble_library.bean.b2b.PointBean;
 import com.garnetec.base_ble_library.manager.BleManager;
 import com.garnetec.base_library.auto.v2.AutoV2ModeView;
+import com.garnetec.base_library.auto.v2.OrderingV2_278_Layout;
 import com.garnetec.base_library.home.PressureActivity;
 import com.garnetec.base_library.home.RotateActivity;
 
@@ -218,6 +219,20 @@ public class AutoModeJobsTest {
 
         vibrate.binding.playBtn.performClick();
         assertArrayEquals(frame(0x55, 0x03, 0, 0, 0, 0, 0), last(toy));
+    }
+
+    @Test
+    public void aHubShowsOnlyThePanelsOfThePartNowPluggedIn() {
+        // 0xf0 with stretch and suck is the hub; its status frame names the part plugged into it
+        ToyDevice hub = HomeRun.connectToy(ToyDevice.v1("C0:00:00:00:00:45", "LWM toy", 0xf0, 0x30));
+        LWM_AutoActivity auto = Robolectric.buildActivity(LWM_AutoActivity.class).setup().get();
+        OrderingV2_278_Layout ordering = HomeRun.find(auto.binding.modeLayout, OrderingV2_278_Layout.class);
+        for (int part : new int[]{108, 107}) {
+            hub.sendNotification(frame(0x55, 0x02, 80, 0, 80, 0x01, 0, 0, part));
+            ToyBluetooth.run(100);
+        }
+        assertEquals(1, ordering.getChildCount());
+        assertNotNull(HomeRun.find(ordering, AutoV2ModeView.class));
     }
 
     @Test

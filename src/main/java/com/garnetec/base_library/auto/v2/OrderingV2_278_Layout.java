@@ -371,7 +371,7 @@ public class OrderingV2_278_Layout extends LinearLayout {
     private void refreshSubConnect(int dataInt,boolean isDynamic){
         if(SystemStaticValue.isSvakomMode){
             refreshSVAKOM(svakomProductType,false);
-        }else if(SystemStaticValue.isBeYourLoverMode){
+        }else if(SystemStaticValue.isBeYourLoverMode || SystemStaticValue.isLiWuMaoMode){
             refreshBeYourLover(beYourLoverProductType,false);
         }
 
