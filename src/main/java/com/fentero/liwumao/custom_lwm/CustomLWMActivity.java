@@ -63,6 +63,7 @@ public class CustomLWMActivity extends BaseBackActivity {
     @Override
     protected void onDestroy() {
         sendDataHandler.removeCallbacks(sendDateRunnable);
+        onStopTimeRunnable();
         if (db != null) {
             db.close();
         }

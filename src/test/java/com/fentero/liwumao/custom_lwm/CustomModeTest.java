@@ -35,7 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +172,23 @@ public class CustomModeTest {
         HomeRun.idle();
         CustomLWMActivity again = HomeRun.open(new android.content.Intent(HomeRun.app(), CustomLWMActivity.class));
         assertNull(HomeRun.popup(again, CustomV2TipDialog.class));
+    }
+
+    @Test
+    public void leavingBeforeTheCreationIsDoneStopsItsStepTimer() {
+        HomeRun.connectToy(toy);
+        ActivityController<CustomLWMActivity> controller = Robolectric.buildActivity(CustomLWMActivity.class).setup();
+        CustomLWMActivity activity = controller.get();
+        HomeRun.popup(activity, CustomV2TipDialog.class).findViewById(R.id.ok_button).performClick();
+        tapTile(panels(activity).get(1), 0);
+        activity.findViewById(R.id.ok_button).performClick();
+        ToyBluetooth.run(2500);
+        TextView round = activity.findViewById(R.id.time_round);
+        assertEquals("2", round.getText().toString());
+
+        controller.pause().stop().destroy();
+        ToyBluetooth.run(3000);
+        assertEquals("2", round.getText().toString());
     }
 
     private static final byte[] VIB_1 = {0x55, 0x03, 0x00, 0x00, 0x01, 0x05, 0x00};
