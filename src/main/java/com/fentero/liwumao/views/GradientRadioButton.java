@@ -47,7 +47,7 @@ public class GradientRadioButton extends AppCompatRadioButton {
         } else {
             // 未选中状态：纯色
             paint.setShader(null);
-            paint.setColor(unselectedColor);
+            setTextColor(unselectedColor);
         }
 
         super.onDraw(canvas);

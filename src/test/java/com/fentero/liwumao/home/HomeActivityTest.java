@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.fentero.liwumao.home.fragment.HomeInteractionFragment;
 import com.fentero.liwumao.home.fragment.HomeMeFragment;
 import com.fentero.liwumao.home.fragment.HomePlayFragment;
 import com.fentero.liwumao.home.fragment.HomeStoreFragment;
+import com.fentero.liwumao.views.GradientRadioButton;
 import com.fentero.stubs.server.AppServer;
 import com.fentero.stubs.toy.ToyBluetooth;
 import com.fentero.stubs.toy.ToyDevice;
@@ -80,6 +83,11 @@ public class HomeActivityTest {
         assertTrue(interaction instanceof HomeInteractionFragment);
         assertTrue(shown(interaction));
         assertTrue("play kept, hidden", play.isAdded() && play.isHidden());
+        // an unchecked tab's text is drawn in its solid colour
+        GradientRadioButton playTab = home.findViewById(R.id.home_tab_1);
+        playTab.setUnselectedColor(0xFF808080);
+        playTab.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(0xFF808080, playTab.getPaint().getColor());
 
         tab(home, R.id.home_tab_4);
         assertTrue(HomeRun.fragment(home, "homeHOME_MODE_STORE") instanceof HomeStoreFragment);
