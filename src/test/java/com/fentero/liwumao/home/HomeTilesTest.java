@@ -35,7 +35,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.garnetec.network.NetworkManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
 import java.util.Arrays;
 import java.util.List;
 
@@ -111,6 +128,7 @@ public class HomeTilesTest {
         ToyDevice toy = HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:22", "LWM toy", 0x3a));
         idle();
         assertEquals(FunctionBean.TypeMode.FUNCTION_PRESSURE, tiles(grid).get(2));
+        assertEquals("the grid shows the new tile", 6, grid.getCount());
         assertEquals(PressureActivity.class.getName(), tap(grid, 2));
 
         toy.outOfRange();
@@ -155,6 +173,54 @@ public class HomeTilesTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("Web_url"));
         assertEquals("Spring", web.getStringExtra("Web_title"));
+    }
+
+    /** Collects what the app's bus handlers throw (EventBus catches it and posts this event). */
+    public static class Thrown {
+        final List<Throwable> caught = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onThrown(SubscriberExceptionEvent event) {
+            caught.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void repliesThatComeAfterHomeClosedAreLeftAlone() throws Exception {
+        HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:23", "LWM toy", 0x53));
+        // a server that holds each request until the test lets it fail
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            List<Socket> held = new CopyOnWriteArrayList<>();
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        held.add(silent.accept());
+                    }
+                } catch (IOException closed) {
+                    // the test closed the server
+                }
+            }).start();
+            System.setProperty(AppServer.URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            controller.get().findViewById(R.id.home_tab_3).performClick();
+            idle();
+            controller.get().findViewById(R.id.home_tab_2).performClick();
+            // two banners and the recommended and hot wave lists
+            HomeRun.await("the requests", () -> held.size() >= 4);
+            controller.pause().stop().destroy();
+
+            Thrown thrown = new Thrown();
+            EventBus.getDefault().register(thrown);
+            silent.close();
+            for (Socket socket : held) {
+                socket.close();
+            }
+            OkHttpClient client = ReflectionHelpers.getField(NetworkManager.getInstance(), "client");
+            HomeRun.await("the failed replies", () -> client.dispatcher().runningCallsCount() == 0);
+            idle();
+            EventBus.getDefault().unregister(thrown);
+            assertEquals(Collections.emptyList(), thrown.caught);
+        }
     }
 
     @Test

@@ -105,11 +105,17 @@ public class HomeInteractionFragment extends BaseFragment {
         NetworkManager.getInstance().requestNetwork(null, "/client/api/v1/banner-release", NetworkTypeEnum.NetworkType_Get, new NetworkStateChangeListener() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getView() == null) {
+                    return;
+                }
                 TipsHubManager.ShowTipsHub(getContext(), TipHubMode.Hub_Failure, getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
             }
 
             @Override
             public void onSuccess(Call call, String response) {
+                if (getView() == null) {
+                    return;
+                }
                 BannerStateBean bannerStateBean = GsonUtils.fromJson(response, BannerStateBean.class);
                 // The banner appears only for code 200 with a non-null resource list; an empty but
                 // non-null list still switches to the banner. Otherwise the default image stays

@@ -291,6 +291,9 @@ public class HomeMeFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(Call call, String str) {
+                    if (getView() == null) {
+                        return;
+                    }
                     UserInfoBean userBean = GsonUtils.fromJson(str, UserInfoBean.class);
                     // A 401 means the stored session is no longer valid. The user is logged out
                     // locally, the list is rebuilt in its logged-out form and LoginLose is

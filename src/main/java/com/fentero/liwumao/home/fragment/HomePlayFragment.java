@@ -92,12 +92,14 @@ public class HomePlayFragment extends BaseFragment {
                     // For example, [touch, auto, music, sound, custom] becomes [touch, auto,
                     // rotate, music, sound, custom].
                     functionBeans.add(2, rotateBean);
+                    adapter.notifyDataSetChanged();
                 }
             } else if (bleManager.currConnectBean.getBeYourLoverProductType() == BeYourLoverProductType.CA594B) {
                 if (pressureBean == null) {
                     pressureBean = new FunctionBean(FunctionBean.TypeMode.FUNCTION_PRESSURE,
                             AppCompatResources.getDrawable(requireContext(), R.drawable.lwm_play_pressure_img), getString(com.garnetec.base_app_library.R.string.ygms));
                     functionBeans.add(2, pressureBean);
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -118,6 +120,8 @@ public class HomePlayFragment extends BaseFragment {
         // The list is rebuilt every time the view is created, so the tiles match the connection
         // state at that moment.
         functionBeans = new ArrayList<>();
+        rotateBean = null;
+        pressureBean = null;
         functionBeans.add(new FunctionBean(FunctionBean.TypeMode.FUNCTION_TOUCH,
                 AppCompatResources.getDrawable(requireContext(), R.drawable.play_touch_img), getString(com.garnetec.base_app_library.R.string.ckms)));
 
@@ -223,11 +227,17 @@ public class HomePlayFragment extends BaseFragment {
         NetworkManager.getInstance().requestNetwork(null, "/client/api/v1/banner-release", NetworkTypeEnum.NetworkType_Get, new NetworkStateChangeListener() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getView() == null) {
+                    return;
+                }
                 TipsHubManager.ShowTipsHub(getContext(), TipHubMode.Hub_Failure, getString(com.garnetec.base_app_library.R.string.wlycqjcwl));
             }
 
             @Override
             public void onSuccess(Call call, String data) {
+                if (getView() == null) {
+                    return;
+                }
                 // The banner is shown only when the code is 200 and both data and resources are
                 // non-null. Otherwise the server's message is shown as a failure tip.
                 BannerStateBean bannerStateBean = GsonUtils.fromJson(data, BannerStateBean.class);

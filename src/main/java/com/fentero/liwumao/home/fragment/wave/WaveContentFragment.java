@@ -2,6 +2,7 @@ package com.fentero.liwumao.home.fragment.wave;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +61,8 @@ public class WaveContentFragment extends BaseFragment {
     private int page = 1;//分页 从1开始
 
     /**
-     * Leaves waveType null, and then refreshData sends no request.
+     * Used when the system recreates the fragment: initViews then reads waveType back from the
+     * arguments.
      */
     public WaveContentFragment() {
 
@@ -68,6 +70,9 @@ public class WaveContentFragment extends BaseFragment {
 
     public WaveContentFragment(WaveType waveType) {
         this.waveType = waveType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("waveType", waveType);
+        setArguments(arguments);
     }
 
     @Override
@@ -88,6 +93,9 @@ public class WaveContentFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
+        if (waveType == null && getArguments() != null) {
+            waveType = (WaveType) getArguments().getSerializable("waveType");
+        }
         // EventBus throws if the same subscriber registers twice, so this checks first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -192,6 +200,9 @@ public class WaveContentFragment extends BaseFragment {
         NetworkManager.getInstance().requestNetwork(null, url, NetworkTypeEnum.NetworkType_Get, new NetworkStateChangeListener() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getView() == null) {
+                    return;
+                }
                 // Ends whichever spinner is running; the refresh check comes first.
                 if (binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh();
@@ -203,6 +214,9 @@ public class WaveContentFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Call call, String response) {
+                if (getView() == null) {
+                    return;
+                }
                 WaveStateBean waveState = GsonUtils.fromJson(response, WaveStateBean.class);
                 if (waveState.getCode() == 200) {
                     //code==200说明请求成功

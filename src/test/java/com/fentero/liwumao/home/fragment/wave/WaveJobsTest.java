@@ -40,7 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -159,6 +161,22 @@ public class WaveJobsTest {
         home.findViewById(R.id.home_tab_2).performClick();
         idle();
         return home;
+    }
+
+    @Test
+    public void aRecreatedWaveTabLoadsItsListAgain() {
+        for (int i = 0; i < 3; i++) {
+            server.addWave("author@example.com", "Wave " + i, new float[]{0.2f, 0.6f}, "Calm");
+        }
+        HomeRun.connectToy(ToyDevice.v2("C0:00:00:00:00:55", "LWM toy", 0x53));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_2).performClick();
+        idle();
+        waveList(controller.get(), "f0", 3);
+        // the phone turned: Android builds the screen and the list pages anew
+        controller.recreate();
+        waveList(controller.get(), "f0", 3);
+        controller.pause().stop().destroy();
     }
 
     @Test
