@@ -47,9 +47,8 @@ public final class HomeRun {
         // Requests the finished test left running answer first, to the bus they were sent from: a
         // reply posted to the fresh bus while Robolectric resets the main looper would leave that
         // bus' main-thread poster stuck for the next test.
-        okhttp3.OkHttpClient client = ReflectionHelpers.getField(network, "client");
         long end = System.currentTimeMillis() + 2000;
-        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (runningCalls() > 0 && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -61,6 +60,12 @@ public final class HomeRun {
         if (!EventBus.getDefault().isRegistered(network)) {
             EventBus.getDefault().register(network);
         }
+    }
+
+    /** Requests of the app's NetworkManager that have not answered yet. */
+    public static int runningCalls() {
+        okhttp3.OkHttpClient client = ReflectionHelpers.getField(NetworkManager.getInstance(), "client");
+        return client.dispatcher().runningCallsCount();
     }
 
     public static Application app() {

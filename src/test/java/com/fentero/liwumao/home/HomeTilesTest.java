@@ -27,34 +27,28 @@ import com.garnetec.base_library.web.WebViewActivity;
 import com.lxj.xpopup.core.BasePopupView;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import com.garnetec.network.NetworkManager;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Play and Interaction tabs: the tiles and the banners from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,8 +209,7 @@ public class HomeTilesTest {
             for (Socket socket : held) {
                 socket.close();
             }
-            OkHttpClient client = ReflectionHelpers.getField(NetworkManager.getInstance(), "client");
-            HomeRun.await("the failed replies", () -> client.dispatcher().runningCallsCount() == 0);
+            HomeRun.await("the failed replies", () -> HomeRun.runningCalls() == 0);
             idle();
             EventBus.getDefault().unregister(thrown);
             assertEquals(Collections.emptyList(), thrown.caught);

@@ -63,6 +63,14 @@ public class LegacyScreensTest {
         }
     }
 
+    /** Runs the main looper until the latest toast reads text (the form's reply comes from a server thread). */
+    private static void awaitToast(String text) {
+        for (int i = 0; i < 50 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+    }
+
     @Test
     public void feedbackRefusesEmptyTextThenPostsTheForm() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -73,10 +81,7 @@ public class LegacyScreensTest {
         ((android.widget.EditText) feedback.findViewById(R.id.content_edit)).setText("it stops");
         ((android.widget.EditText) feedback.findViewById(R.id.email_edit)).setText("a@b.c");
         feedback.findViewById(R.id.submit_button).performClick();
-        for (int i = 0; i < 50 && !feedback.getString(R.string.gxfk).equals(ShadowToast.getTextOfLatestToast()); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
-        }
+        awaitToast(feedback.getString(R.string.gxfk));
         List<Map<String, Object>> sent = server.feedbacks();
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).toString().contains("it stops"));
@@ -87,10 +92,7 @@ public class LegacyScreensTest {
         ((android.widget.EditText) feedback.findViewById(R.id.content_edit)).setText("it stops");
         ((android.widget.EditText) feedback.findViewById(R.id.email_edit)).setText("a@b.c");
         feedback.findViewById(R.id.submit_button).performClick();
-        for (int i = 0; i < 50 && !feedback.getString(R.string.tjsb).equals(ShadowToast.getTextOfLatestToast()); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
-        }
+        awaitToast(feedback.getString(R.string.tjsb));
         System.setProperty(AppServer.URL_PROPERTY, server.baseUrl());
         assertEquals(feedback.getString(R.string.tjsb), ShadowToast.getTextOfLatestToast());
         assertNull(HomeRun.popup(feedback, LoadingPopupView.class));
